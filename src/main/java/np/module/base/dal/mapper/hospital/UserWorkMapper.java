@@ -1,0 +1,14 @@
+package np.module.base.dal.mapper.hospital;
+
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+
+import np.module.base.dal.dataobject.hospital.UserWorkDO;
+
+import org.apache.ibatis.annotations.Mapper;
+
+/**
+ * Adds no queries; only the inherited BaseMapper single-table operations are available.
+ */
+@Mapper
+public interface UserWorkMapper extends BaseMapper<UserWorkDO> {
+}
