@@ -73,7 +73,7 @@ public class ExamUserAnswerInfoServiceImpl extends ServiceImpl<ExamUserAnswerInf
 			return;
 		}
 		// A duplicate questionNum in the request makes toMap throw IllegalStateException.
-		Map<String, ExamQuestionReqDTO> questionMap = questionList.stream().collect(Collectors.toMap(ExamQuestionReqDTO::getQuestionNum, dto -> dto));
+		Map<Integer, ExamQuestionReqDTO> questionMap = questionList.stream().collect(Collectors.toMap(ExamQuestionReqDTO::getQuestionNum, dto -> dto));
 		List<ExamUserAnswerInfoDO> updatedInfos = new ArrayList<>();
 		for (ExamUserAnswerInfoDO euaido : answerInfos) {
 			// Stored answers with no matching request entry keep their existing score.

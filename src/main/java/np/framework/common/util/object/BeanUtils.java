@@ -1,0 +1,24 @@
+package np.framework.common.util.object;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import cn.hutool.core.bean.BeanUtil;
+
+/**
+ * Bean 工具：按同名属性复制
+ */
+public class BeanUtils {
+
+    public static <T> T toBean(Object source, Class<T> targetClass) {
+        return BeanUtil.toBean(source, targetClass);
+    }
+
+    public static <S, T> List<T> toBean(List<S> source, Class<T> targetType) {
+        if (source == null) {
+            return null;
+        }
+        return source.stream().map(s -> toBean(s, targetType)).collect(Collectors.toList());
+    }
+
+}

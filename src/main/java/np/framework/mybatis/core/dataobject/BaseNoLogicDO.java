@@ -1,0 +1,38 @@
+package np.framework.mybatis.core.dataobject;
+
+import com.baomidou.mybatisplus.annotation.FieldFill;
+import com.baomidou.mybatisplus.annotation.TableField;
+
+import java.io.Serializable;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+/**
+ * 基础实体对象 [无逻辑删除]：创建、更新的时间与操作人
+ */
+@Data
+@Accessors(chain = true)
+public abstract class BaseNoLogicDO implements Serializable {
+
+    /**
+     * 创建时间，插入时为空则自动填充
+     */
+    @TableField(fill = FieldFill.INSERT)
+    private LocalDateTime createTime;
+    /**
+     * 最后更新时间，插入、更新时为空则自动填充
+     */
+    @TableField(fill = FieldFill.INSERT_UPDATE)
+    private LocalDateTime updateTime;
+    /**
+     * 创建者
+     */
+    private String creator;
+    /**
+     * 更新者
+     */
+    private String updater;
+
+}

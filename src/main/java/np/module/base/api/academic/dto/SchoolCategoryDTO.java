@@ -1,0 +1,20 @@
+package np.module.base.api.academic.dto;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class SchoolCategoryDTO {
+
+    private String id;
+    private String name;
+    private Integer sort;
+
+}

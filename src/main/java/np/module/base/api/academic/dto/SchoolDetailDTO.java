@@ -1,0 +1,30 @@
+package np.module.base.api.academic.dto;
+
+import java.util.List;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+import np.module.base.api.hospital.dto.resp.user.ThesisListRespDTO;
+import np.module.base.api.medical.dto.resp.MedicalCaseRespDTO;
+import np.module.base.api.studio.dto.resp.HeritageListRespDTO;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class SchoolDetailDTO {
+
+    private List<String> personalWritingIdList;
+    private List<String> achievementIdList;
+    private List<String> heritageIdList;
+    private List<String> medicalCaseIdList;
+    private String userId;
+    private List<ThesisListRespDTO> personalWritingList;
+    private List<ThesisListRespDTO> achievementList;
+    private List<HeritageListRespDTO> heritageList;
+    private List<MedicalCaseRespDTO> medicalCaseList;
+
+}

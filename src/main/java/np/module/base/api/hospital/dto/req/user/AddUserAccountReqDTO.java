@@ -1,0 +1,21 @@
+package np.module.base.api.hospital.dto.req.user;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class AddUserAccountReqDTO {
+
+    private String createUserId;
+    private String jobNumber;
+    private String userName;
+    private String password;
+
+}

@@ -1,0 +1,22 @@
+package np.module.base.api.hospital.dto.resp;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class DataStatisticsRespDTO {
+
+    private DataStatisticsDTO medicalCaseStatus;
+    private DataStatisticsDTO auditComplete;
+    private DataStatisticsDTO heritageStatus;
+    private DataStatisticsDTO activityStatus;
+    private DataStatisticsDTO examStatus;
+
+}

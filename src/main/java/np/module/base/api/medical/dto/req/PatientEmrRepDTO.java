@@ -1,0 +1,19 @@
+package np.module.base.api.medical.dto.req;
+
+import java.util.List;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class PatientEmrRepDTO {
+
+    private List<String> emrIdList;
+
+}

@@ -1,0 +1,22 @@
+package np.module.base.api.studio.dto.req;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class CommentRecordReqDTO {
+
+    private String commentUserId;
+    private String targetType;
+    private String targetId;
+    private String commentUserName;
+    private String commentUserAvatar;
+
+}

@@ -1,0 +1,31 @@
+package np.module.base.api.studio.dto.resp;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+import np.module.system.api.systemResource.dto.ResourceRespDTO;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class ApplicationDetailRespDTO {
+
+    private String studioName;
+    private String applyUserId;
+    private String teacherId;
+    private String auditUserId;
+    private String contractId;
+    private ResourceRespDTO contract;
+    private String id;
+    private String auditOpinion;
+    private String status;
+    private String studentType;
+    private String applyUserName;
+    private String teacherName;
+    private String auditUserName;
+
+}

@@ -1,0 +1,23 @@
+package np.module.base.api.studio.dto.resp;
+
+import java.util.List;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class ExamDetailRespDTO {
+
+    private String contentData;
+    private String contentText;
+    private String creator;
+    private List<String> userIdList;
+    private String id;
+
+}

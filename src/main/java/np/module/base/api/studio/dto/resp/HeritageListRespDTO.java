@@ -1,0 +1,18 @@
+package np.module.base.api.studio.dto.resp;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+@Data
+@Accessors(chain = true)
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class HeritageListRespDTO {
+
+    private String creatorName;
+
+}

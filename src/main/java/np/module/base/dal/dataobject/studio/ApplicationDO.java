@@ -1,0 +1,32 @@
+package np.module.base.dal.dataobject.studio;
+
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import java.time.LocalDateTime;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import np.framework.mybatis.core.dataobject.BaseDO;
+
+@TableName("application")
+@Data
+@Accessors(chain = true)
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
+public class ApplicationDO extends BaseDO {
+
+    private String studioId;
+    private LocalDateTime applyTime;
+    @TableId
+    private String id;
+    private LocalDateTime auditTime;
+    private String applyUserId;
+    private String status;
+    private String auditOpinion;
+    private String auditUserId;
+
+}

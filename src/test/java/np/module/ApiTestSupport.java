@@ -1,0 +1,46 @@
+package np.module;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+/**
+ * Starts the whole application on a random port against the local MariaDB, Redis and s3rver, and
+ * calls it over HTTP.
+ */
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+public abstract class ApiTestSupport {
+
+    protected static final ObjectMapper MAPPER = new ObjectMapper();
+
+    @Autowired
+    protected TestRestTemplate rest;
+
+    protected JsonNode get(String url, Object... uriVars) throws Exception {
+        return MAPPER.readTree(rest.getForObject(url, String.class, uriVars));
+    }
+
+    protected JsonNode post(String url, Object body) throws Exception {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        String json = body instanceof String s ? s : MAPPER.writeValueAsString(body);
+        return MAPPER.readTree(rest.postForObject(url, new HttpEntity<>(json, headers), String.class));
+    }
+
+    /**
+     * The data of a successful CommonResult.
+     */
+    protected static JsonNode ok(JsonNode result) {
+        assertEquals(0, result.path("code").asInt(), result.toString());
+        return result.path("data");
+    }
+
+}
