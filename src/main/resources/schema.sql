@@ -1,8 +1,8 @@
 -- 数据库表结构：启动时执行，表已存在时不做处理
 
 CREATE TABLE IF NOT EXISTS `academic_school_category` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -15,8 +15,8 @@ CREATE TABLE IF NOT EXISTS `academic_school_category` (
 );
 
 CREATE TABLE IF NOT EXISTS `academic_school` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -39,8 +39,8 @@ CREATE TABLE IF NOT EXISTS `academic_school` (
 );
 
 CREATE TABLE IF NOT EXISTS `activity` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -57,8 +57,8 @@ CREATE TABLE IF NOT EXISTS `activity` (
 );
 
 CREATE TABLE IF NOT EXISTS `activity_user` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -72,8 +72,8 @@ CREATE TABLE IF NOT EXISTS `activity_user` (
 );
 
 CREATE TABLE IF NOT EXISTS `system_users` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `id` BIGINT NOT NULL,
@@ -112,8 +112,8 @@ CREATE TABLE IF NOT EXISTS `system_users` (
 );
 
 CREATE TABLE IF NOT EXISTS `application` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -127,12 +127,15 @@ CREATE TABLE IF NOT EXISTS `application` (
     `status` TEXT,
     `audit_opinion` TEXT,
     `audit_user_id` VARCHAR(64),
+    `teacher_id` VARCHAR(64),
+    `contract_id` VARCHAR(64),
+    `student_type` TEXT,
     PRIMARY KEY (`id`)
 );
 
 CREATE TABLE IF NOT EXISTS `comment_record` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -149,8 +152,8 @@ CREATE TABLE IF NOT EXISTS `comment_record` (
 );
 
 CREATE TABLE IF NOT EXISTS `copying_record` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -169,8 +172,8 @@ CREATE TABLE IF NOT EXISTS `copying_record` (
 );
 
 CREATE TABLE IF NOT EXISTS `copying_record_herb_ref` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -185,8 +188,8 @@ CREATE TABLE IF NOT EXISTS `copying_record_herb_ref` (
 );
 
 CREATE TABLE IF NOT EXISTS `system_dict_data` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -202,8 +205,8 @@ CREATE TABLE IF NOT EXISTS `system_dict_data` (
 );
 
 CREATE TABLE IF NOT EXISTS `evaluation_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -219,8 +222,8 @@ CREATE TABLE IF NOT EXISTS `evaluation_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `evaluation_rule` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -236,8 +239,8 @@ CREATE TABLE IF NOT EXISTS `evaluation_rule` (
 );
 
 CREATE TABLE IF NOT EXISTS `evaluation_user` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -253,8 +256,8 @@ CREATE TABLE IF NOT EXISTS `evaluation_user` (
 );
 
 CREATE TABLE IF NOT EXISTS `exam_info` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -268,8 +271,8 @@ CREATE TABLE IF NOT EXISTS `exam_info` (
 );
 
 CREATE TABLE IF NOT EXISTS `exam_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -288,8 +291,8 @@ CREATE TABLE IF NOT EXISTS `exam_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `exam_record_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -308,8 +311,8 @@ CREATE TABLE IF NOT EXISTS `exam_record_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `exam_user_answer_info` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -327,8 +330,8 @@ CREATE TABLE IF NOT EXISTS `exam_user_answer_info` (
 );
 
 CREATE TABLE IF NOT EXISTS `exam_user_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -349,8 +352,8 @@ CREATE TABLE IF NOT EXISTS `exam_user_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `herb_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -363,8 +366,8 @@ CREATE TABLE IF NOT EXISTS `herb_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `herb_unit_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -377,8 +380,8 @@ CREATE TABLE IF NOT EXISTS `herb_unit_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `heritage_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -400,8 +403,8 @@ CREATE TABLE IF NOT EXISTS `heritage_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `heritage_user_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
     `id` VARCHAR(64) NOT NULL,
@@ -439,17 +442,17 @@ CREATE TABLE IF NOT EXISTS `hospital_user` (
     `tenant_id` VARCHAR(64),
     `revision` INT,
     `creator` TEXT,
-    `create_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
     `updater` TEXT,
-    `update_time` DATETIME,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `valid_flag` INT,
     `status` TEXT,
     PRIMARY KEY (`id`)
 );
 
 CREATE TABLE IF NOT EXISTS `medical_case` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -480,8 +483,8 @@ CREATE TABLE IF NOT EXISTS `medical_case` (
 );
 
 CREATE TABLE IF NOT EXISTS `medical_case_herb_ref` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -497,8 +500,8 @@ CREATE TABLE IF NOT EXISTS `medical_case_herb_ref` (
 );
 
 CREATE TABLE IF NOT EXISTS `medical_case_record` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -520,8 +523,8 @@ CREATE TABLE IF NOT EXISTS `medical_case_record` (
 );
 
 CREATE TABLE IF NOT EXISTS `medical_dictionary` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -538,8 +541,8 @@ CREATE TABLE IF NOT EXISTS `medical_dictionary` (
 );
 
 CREATE TABLE IF NOT EXISTS `system_oauth2_access_token` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -557,8 +560,8 @@ CREATE TABLE IF NOT EXISTS `system_oauth2_access_token` (
 );
 
 CREATE TABLE IF NOT EXISTS `system_oauth2_refresh_token` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -575,8 +578,8 @@ CREATE TABLE IF NOT EXISTS `system_oauth2_refresh_token` (
 );
 
 CREATE TABLE IF NOT EXISTS `prescription_herb_ref` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -591,8 +594,8 @@ CREATE TABLE IF NOT EXISTS `prescription_herb_ref` (
 );
 
 CREATE TABLE IF NOT EXISTS `prescription_lib` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -607,8 +610,8 @@ CREATE TABLE IF NOT EXISTS `prescription_lib` (
 );
 
 CREATE TABLE IF NOT EXISTS `system_resource` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -621,12 +624,13 @@ CREATE TABLE IF NOT EXISTS `system_resource` (
     `file_size` TEXT,
     `pic_size` TEXT,
     `remark` TEXT,
+    `file_content` TEXT,
     PRIMARY KEY (`id`)
 );
 
 CREATE TABLE IF NOT EXISTS `studio` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -647,8 +651,8 @@ CREATE TABLE IF NOT EXISTS `studio` (
 );
 
 CREATE TABLE IF NOT EXISTS `studio_user` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -663,8 +667,8 @@ CREATE TABLE IF NOT EXISTS `studio_user` (
 );
 
 CREATE TABLE IF NOT EXISTS `study_note` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -681,8 +685,8 @@ CREATE TABLE IF NOT EXISTS `study_note` (
 );
 
 CREATE TABLE IF NOT EXISTS `thesis_patent` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -700,8 +704,8 @@ CREATE TABLE IF NOT EXISTS `thesis_patent` (
 );
 
 CREATE TABLE IF NOT EXISTS `hospital_user_detail` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -735,8 +739,8 @@ CREATE TABLE IF NOT EXISTS `hospital_user_detail` (
 );
 
 CREATE TABLE IF NOT EXISTS `hospital_user_education` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,
@@ -756,8 +760,8 @@ CREATE TABLE IF NOT EXISTS `hospital_user_education` (
 );
 
 CREATE TABLE IF NOT EXISTS `hospital_user_work` (
-    `create_time` DATETIME,
-    `update_time` DATETIME,
+    `create_time` DATETIME DEFAULT CURRENT_TIMESTAMP,
+    `update_time` DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
     `creator` TEXT,
     `updater` TEXT,
     `deleted` BIT(1) NOT NULL DEFAULT 0,

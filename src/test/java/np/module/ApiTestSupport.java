@@ -13,10 +13,10 @@ import org.springframework.http.MediaType;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Starts the whole application on a random port against the local MariaDB, Redis and s3rver, and
- * calls it over HTTP.
+ * Starts the whole application on a random port against the local MariaDB (database
+ * tcm_heritage_test), Redis and s3rver, and calls it over HTTP.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "DB_NAME=tcm_heritage_test")
 public abstract class ApiTestSupport {
 
     protected static final ObjectMapper MAPPER = new ObjectMapper();

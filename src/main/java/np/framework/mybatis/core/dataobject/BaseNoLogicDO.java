@@ -1,8 +1,5 @@
 package np.framework.mybatis.core.dataobject;
 
-import com.baomidou.mybatisplus.annotation.FieldFill;
-import com.baomidou.mybatisplus.annotation.TableField;
-
 import java.io.Serializable;
 import java.time.LocalDateTime;
 
@@ -17,14 +14,12 @@ import lombok.experimental.Accessors;
 public abstract class BaseNoLogicDO implements Serializable {
 
     /**
-     * 创建时间，插入时为空则自动填充
+     * 创建时间，插入时为空则由数据库填写
      */
-    @TableField(fill = FieldFill.INSERT)
     private LocalDateTime createTime;
     /**
-     * 最后更新时间，插入、更新时为空则自动填充
+     * 最后更新时间，由数据库填写
      */
-    @TableField(fill = FieldFill.INSERT_UPDATE)
     private LocalDateTime updateTime;
     /**
      * 创建者

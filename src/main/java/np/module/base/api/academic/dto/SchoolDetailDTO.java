@@ -1,5 +1,6 @@
 package np.module.base.api.academic.dto;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -26,5 +27,22 @@ public class SchoolDetailDTO {
     private List<ThesisListRespDTO> achievementList;
     private List<HeritageListRespDTO> heritageList;
     private List<MedicalCaseRespDTO> medicalCaseList;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String id;
+    private String doctorName;
+    private String doctorDesc;
+    private String doctorImgId;
+    private String doctorImgUrl;
+    private String school;
+    private String featureMethod;
+    private String advantage;
+    private String personalWorks;
+    private String achievements;
+    private String heritages;
+    private String medicalCases;
+    private String prescriptions;
 
 }

@@ -25,5 +25,15 @@ public class MedicalCaseRecordDTO {
     private LocalDateTime visitDate;
     private String caseId;
     private String effect;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String otherMeasure;
+    private String tonguePulseIconId;
+    private String tonguePulseIconUrl;
+    private String pulseWaveformIconId;
+    private String pulseWaveformIconUrl;
+    private String note;
 
 }

@@ -1,6 +1,7 @@
 package np.module.base.api.studio.dto;
 
 import java.math.BigDecimal;
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -27,5 +28,10 @@ public class EvaluationDetailDTO {
     private List<UserDetailRespDTO> users;
     private String studioName;
     private BigDecimal passScore;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String updater;
+    private String status;
+    private Integer totalNum;
 
 }

@@ -28,5 +28,8 @@ public class ApplicationDO extends BaseDO {
     private String status;
     private String auditOpinion;
     private String auditUserId;
+    private String teacherId;
+    private String contractId;
+    private String studentType;
 
 }

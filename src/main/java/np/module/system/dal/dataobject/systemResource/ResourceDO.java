@@ -26,5 +26,6 @@ public class ResourceDO extends BaseDO {
     private String fileSize;
     private String picSize;
     private String remark;
+    private String fileContent;
 
 }

@@ -8,6 +8,7 @@ import lombok.Data;
 import lombok.NoArgsConstructor;
 import lombok.experimental.Accessors;
 import np.module.base.api.prescription.dto.resp.HerbDetailRespDTO;
+import np.module.base.enums.studio.MedicalCaseTypeEnum;
 import np.module.system.api.systemResource.dto.ResourceRespDTO;
 
 @Data
@@ -30,5 +31,26 @@ public class SimulateCaseRespDTO {
     private String prescriptionId;
     private String prescriptionName;
     private List<HerbDetailRespDTO> herbList;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String id;
+    private String studioId;
+    private MedicalCaseTypeEnum type;
+    private String caseSource;
+    private String recordNumber;
+    private LocalDateTime firstVisitDate;
+    private String diseaseName;
+    private String patternName;
+    private String medicalIndex;
+    private LocalDateTime syncTime;
+    private String status;
+    private String caseName;
+    private String auditOpinion;
+    private String auditUserId;
+    private LocalDateTime auditTime;
+    private String presentIllness;
+    private String patternCode;
 
 }

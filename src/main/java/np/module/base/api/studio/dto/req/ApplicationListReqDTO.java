@@ -1,5 +1,6 @@
 package np.module.base.api.studio.dto.req;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -15,7 +16,16 @@ import np.framework.common.pojo.PageParam;
 @ToString(callSuper = true)
 @Builder
 @NoArgsConstructor
+@AllArgsConstructor
 public class ApplicationListReqDTO extends PageParam {
 
+    private String studioId;
+    private String status;
+    private LocalDateTime auditStartTime;
+    private String id;
+    private String applyUserId;
+    private LocalDateTime applyStartTime;
+    private LocalDateTime applyEndTime;
+    private LocalDateTime auditEndTime;
 
 }

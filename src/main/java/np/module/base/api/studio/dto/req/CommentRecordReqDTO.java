@@ -1,5 +1,6 @@
 package np.module.base.api.studio.dto.req;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -18,5 +19,13 @@ public class CommentRecordReqDTO {
     private String targetId;
     private String commentUserName;
     private String commentUserAvatar;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String id;
+    private Double commentScore;
+    private String commentText;
+    private LocalDateTime commentTime;
 
 }

@@ -1,16 +1,28 @@
 package np.module.base.api.studio.dto.req;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
+import lombok.ToString;
 import lombok.experimental.Accessors;
+import np.framework.common.pojo.PageParam;
 
 @Data
 @Accessors(chain = true)
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 @Builder
 @NoArgsConstructor
-public class ExamListReqDTO {
+@AllArgsConstructor
+public class ExamListReqDTO extends PageParam {
 
+    private String studioId;
+    private String name;
+    private String status;
+    private LocalDateTime startTime;
+    private LocalDateTime endTime;
 
 }

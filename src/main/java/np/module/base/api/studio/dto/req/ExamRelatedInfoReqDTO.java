@@ -1,5 +1,7 @@
 package np.module.base.api.studio.dto.req;
 
+import java.time.LocalDateTime;
+import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -15,7 +17,22 @@ import np.framework.common.pojo.PageParam;
 @ToString(callSuper = true)
 @Builder
 @NoArgsConstructor
+@AllArgsConstructor
 public class ExamRelatedInfoReqDTO extends PageParam {
 
+    private String id;
+    private String studioId;
+    private String examId;
+    private List<String> examIdList;
+    private String status;
+    private List<String> statusList;
+    private String resultStatus;
+    private String userId;
+    private String keywords;
+    private LocalDateTime examStartTime;
+    private LocalDateTime examStartTimeEnd;
+    private List<String> userIdList;
+    private LocalDateTime submitStartTime;
+    private LocalDateTime submitEndTime;
 
 }

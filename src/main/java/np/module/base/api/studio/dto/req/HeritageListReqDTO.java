@@ -1,19 +1,32 @@
 package np.module.base.api.studio.dto.req;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
+import lombok.ToString;
 import lombok.experimental.Accessors;
+import np.framework.common.pojo.PageParam;
 
 @Data
 @Accessors(chain = true)
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 @Builder
 @NoArgsConstructor
 @AllArgsConstructor
-public class HeritageListReqDTO {
+public class HeritageListReqDTO extends PageParam {
 
     private String startTime;
     private String endTime;
+    private String studioId;
+    private String keywords;
+    private String status;
+    private LocalDateTime startTimeFirst;
+    private LocalDateTime startTimeLast;
+    private String type;
+    private String neStatus;
 
 }

@@ -26,5 +26,9 @@ public class ApplicationListRespDTO {
     private String roleType;
     private String teacherName;
     private String auditUserName;
+    private String studioId;
+    private LocalDateTime applyTime;
+    private String auditOpinion;
+    private String status;
 
 }

@@ -1,5 +1,7 @@
 package np.module.base.api.studio.dto.resp;
 
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -19,5 +21,16 @@ public class ExamDetailRespDTO {
     private String creator;
     private List<String> userIdList;
     private String id;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String updater;
+    private String name;
+    private String studioId;
+    private LocalDateTime startTime;
+    private LocalDateTime endTime;
+    private Integer totalNum;
+    private String status;
+    private BigDecimal passScore;
+    private Integer retakeTimes;
 
 }

@@ -1,5 +1,6 @@
 package np.module.base.api.studio.dto.resp;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -26,5 +27,16 @@ public class HeritageDetailRespDTO {
     private Long studyNum;
     private String videoUrl;
     private String coverUrl;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String updater;
+    private String studioId;
+    private LocalDateTime startTime;
+    private LocalDateTime endTime;
+    private String content;
+    private String coverId;
+    private String videoId;
+    private String heritageIndex;
+    private String source;
 
 }

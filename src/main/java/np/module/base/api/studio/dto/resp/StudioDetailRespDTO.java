@@ -1,5 +1,6 @@
 package np.module.base.api.studio.dto.resp;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -25,5 +26,16 @@ public class StudioDetailRespDTO {
     private String squareDiagramUrl;
     private String doctorName;
     private String applyOpinion;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String fullName;
+    private String shortName;
+    private String hospitalId;
+    private Integer clinicalTalentsNum;
+    private String studioDesc;
+    private String squareDiagramId;
+    private String logoId;
 
 }

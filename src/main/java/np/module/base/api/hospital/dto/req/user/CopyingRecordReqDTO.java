@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.req.user;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -20,5 +21,15 @@ public class CopyingRecordReqDTO {
     private String prescriptionName;
     private String type;
     private List<HerbDetailRespDTO> herbList;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String id;
+    private String targetId;
+    private String otherMeasure;
+    private String note;
+    private String commentStatus;
+    private String targetType;
 
 }

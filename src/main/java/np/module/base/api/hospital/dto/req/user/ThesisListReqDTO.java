@@ -1,16 +1,33 @@
 package np.module.base.api.hospital.dto.req.user;
 
+import java.time.LocalDateTime;
+import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
+import lombok.ToString;
 import lombok.experimental.Accessors;
+import np.framework.common.pojo.PageParam;
 
 @Data
 @Accessors(chain = true)
+@EqualsAndHashCode(callSuper = true)
+@ToString(callSuper = true)
 @Builder
 @NoArgsConstructor
-public class ThesisListReqDTO {
+@AllArgsConstructor
+public class ThesisListReqDTO extends PageParam {
 
+    private List<String> idList;
+    private String userId;
+    private String type;
+    private String name;
+    private String studioId;
+    private LocalDateTime createTimeStart;
+    private LocalDateTime createTimeEnd;
+    private String commentStatus;
+    private List<String> userIds;
 
 }

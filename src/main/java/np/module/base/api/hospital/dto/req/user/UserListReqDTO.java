@@ -22,5 +22,7 @@ public class UserListReqDTO extends PageParam {
     private List<String> userIds;
     private List<String> roleTypeList;
     private String studioId;
+    private String name;
+    private String roleType;
 
 }

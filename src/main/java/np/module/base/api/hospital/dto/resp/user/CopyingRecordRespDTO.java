@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.resp.user;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -20,5 +21,18 @@ public class CopyingRecordRespDTO {
     private String formula;
     private List<HerbDetailRespDTO> herbList;
     private Long commentCount;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String id;
+    private String userId;
+    private String targetId;
+    private String prescriptionId;
+    private String type;
+    private String otherMeasure;
+    private String note;
+    private String commentStatus;
+    private String targetType;
 
 }

@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.resp.user;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -16,5 +17,15 @@ public class StudyNoteListRespDTO {
     private String targetId;
     private Long commentCount;
     private String activityName;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String id;
+    private String userId;
+    private String title;
+    private String content;
+    private String commentStatus;
+    private String targetType;
 
 }

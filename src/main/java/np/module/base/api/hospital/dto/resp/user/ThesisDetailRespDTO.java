@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.resp.user;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -17,5 +18,12 @@ public class ThesisDetailRespDTO {
     private String id;
     private String author;
     private ResourceRespDTO file;
+    private String userId;
+    private String name;
+    private String type;
+    private String source;
+    private String fileId;
+    private String commentStatus;
+    private LocalDateTime createTime;
 
 }

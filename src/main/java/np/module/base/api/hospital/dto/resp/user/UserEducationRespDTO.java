@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.resp.user;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -14,5 +15,18 @@ import lombok.experimental.Accessors;
 public class UserEducationRespDTO {
 
     private String id;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String userId;
+    private LocalDateTime startTime;
+    private LocalDateTime endTime;
+    private String school;
+    private String major;
+    private String qualification;
+    private String educationType;
+    private String degree;
+    private LocalDateTime degreeTime;
 
 }

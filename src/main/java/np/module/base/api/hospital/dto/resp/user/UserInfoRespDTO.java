@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.resp.user;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -25,5 +26,25 @@ public class UserInfoRespDTO {
     private String studioUserId;
     private String roleTypeName;
     private String status;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private Long userId;
+    private String userName;
+    private String alias;
+    private String avatarId;
+    private String dept;
+    private String userDesc;
+    private String userLoginRole;
+    private String jobNumber;
+    private String position;
+    private String mobile;
+    private String gender;
+    private String email;
+    private String leader;
+    private String tcmDoctorId;
+    private String tcmStudioId;
+    private Integer validFlag;
 
 }

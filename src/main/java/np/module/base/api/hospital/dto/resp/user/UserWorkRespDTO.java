@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.resp.user;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -14,5 +15,17 @@ import lombok.experimental.Accessors;
 public class UserWorkRespDTO {
 
     private String id;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String userId;
+    private LocalDateTime startTime;
+    private LocalDateTime endTime;
+    private String workUnit;
+    private String position;
+    private String workTitle;
+    private String certifier;
+    private String workRemark;
 
 }
