@@ -188,7 +188,7 @@ public class HospitalServiceImpl implements HospitalService {
         List<Supplier<Void>> taskList = new ArrayList<>();
         // 1. 查询导师
         taskList.add(() -> {
-            if (adminRoleList.contains(oneByParam.getStudioRole())) {
+            if (adminRoleList.contains(String.valueOf(oneByParam.getStudioRole()))) {
                 // "ALL" returns every category; any other value must equal an EventCategoryEnum
                 // name to match a branch.
                 if ("ALL".equals(reqDTO.getEventType())
@@ -236,7 +236,7 @@ public class HospitalServiceImpl implements HospitalService {
         taskList.add(() -> {
             // Student to-dos are the activities and heritage sessions the user is enrolled in with
             // status "0".
-            if (studentRoleList.contains(oneByParam.getStudioRole()) && ("ALL".equals(reqDTO.getEventType())
+            if (studentRoleList.contains(String.valueOf(oneByParam.getStudioRole())) && ("ALL".equals(reqDTO.getEventType())
                     || EventCategoryEnum.ACTIVITY.name().equals(reqDTO.getEventType()))) {
                 List<ActivityUserDetailDTO> activityUserDetailDTOS = activityUserService.getDetailListByParamVO(ActivityUserParamVO.builder()
                         .userId(reqDTO.getUserId())
@@ -280,7 +280,7 @@ public class HospitalServiceImpl implements HospitalService {
         // 3. 导师
         taskList.add(() -> {
             // 待评价
-            if (adminRoleList.contains(oneByParam.getStudioRole())) {
+            if (adminRoleList.contains(String.valueOf(oneByParam.getStudioRole()))) {
                 if ("ALL".equals(reqDTO.getEventType())
                         || EventCategoryEnum.EVALUATION.name().equals(reqDTO.getEventType())) {
                     // 模拟病例评价
@@ -340,7 +340,7 @@ public class HospitalServiceImpl implements HospitalService {
                     || EventCategoryEnum.OTHER.name().equals(reqDTO.getEventType())) {
                 // The student check comes first, so a role listed as both student and admin sees
                 // only the exams it has to take, not the grading items.
-                if (studentRoleList.contains(oneByParam.getStudioRole())) {
+                if (studentRoleList.contains(String.valueOf(oneByParam.getStudioRole()))) {
                     // 入科考核，待考核
                     List<ExamUserDetailVO> detailListByParam = examUserLibService.getDetailListByParam(ExamUserParamVO.builder()
                             .userId(reqDTO.getUserId())
@@ -360,7 +360,7 @@ public class HospitalServiceImpl implements HospitalService {
                             users.add(vo.getCreator());
                         }
                     }
-                } else if (adminRoleList.contains(oneByParam.getStudioRole())) {
+                } else if (adminRoleList.contains(String.valueOf(oneByParam.getStudioRole()))) {
                     ExamParamVO vo = new ExamParamVO();
                     vo.setStudioId(oneByParam.getStudioId());
                     vo.setStatus("3");

@@ -241,7 +241,7 @@ public class HospitalUserServiceImpl extends ServiceImpl<HospitalUserMapper, Hos
                 continue;
             }
             HospitalUserDO hudo = userMap.get(sudo.getUserId());
-            if (adminRoleList.contains(sudo.getStudioRole())) {
+            if (adminRoleList.contains(String.valueOf(sudo.getStudioRole()))) {
                 hudo.setUserType(String.valueOf(LoginRoleLevelEnum.MANAGER.getLevel()));
             } else {
                 hudo.setUserType(String.valueOf(LoginRoleLevelEnum.STUDENT.getLevel()));
