@@ -41,11 +41,11 @@ public abstract class ApiTestSupport {
         return MAPPER.readTree(rest.getForObject(url, String.class, uriVars));
     }
 
-    protected JsonNode post(String url, Object body) throws Exception {
+    protected JsonNode post(String url, Object body, Object... uriVars) throws Exception {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
-        String json = body instanceof String s ? s : MAPPER.writeValueAsString(body);
-        return MAPPER.readTree(rest.postForObject(url, new HttpEntity<>(json, headers), String.class));
+        String json = body == null ? null : MAPPER.writeValueAsString(body);
+        return MAPPER.readTree(rest.postForObject(url, new HttpEntity<>(json, headers), String.class, uriVars));
     }
 
     /**
