@@ -53,6 +53,8 @@ CREATE TABLE IF NOT EXISTS `activity` (
     `start_time` DATETIME,
     `status` TEXT,
     `end_time` DATETIME,
+    `content` TEXT,
+    `cover_id` VARCHAR(64),
     PRIMARY KEY (`id`)
 );
 

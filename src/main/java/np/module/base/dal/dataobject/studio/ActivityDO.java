@@ -28,5 +28,7 @@ public class ActivityDO extends BaseDO {
     private LocalDateTime startTime;
     private String status;
     private LocalDateTime endTime;
+    private String content;
+    private String coverId;
 
 }

@@ -1,5 +1,6 @@
 package np.module.base.api.studio.dto.resp;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -27,5 +28,11 @@ public class ActivityRespDTO {
     private Long copyNum;
     private Long studyNum;
     private String activityType;
+    private String name;
+    private LocalDateTime startTime;
+    private LocalDateTime endTime;
+    private LocalDateTime createTime;
+    private String updater;
+    private LocalDateTime updateTime;
 
 }

@@ -1,5 +1,6 @@
 package np.module.base.api.studio.dto.resp;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -27,5 +28,9 @@ public class ApplicationDetailRespDTO {
     private String applyUserName;
     private String teacherName;
     private String auditUserName;
+    private LocalDateTime applyTime;
+    private LocalDateTime auditTime;
+    private LocalDateTime createTime;
+    private String studioId;
 
 }

@@ -1,5 +1,6 @@
 package np.module.base.api.studio.dto.resp;
 
+import java.time.LocalDateTime;
 import java.util.List;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -18,5 +19,20 @@ public class StudioListRespDTO {
     private List<UserInfoRespDTO> managerList;
     private List<UserInfoRespDTO> doctorList;
     private List<UserInfoRespDTO> secretaryList;
+    private LocalDateTime createTime;
+    private LocalDateTime updateTime;
+    private String creator;
+    private String updater;
+    private String id;
+    private String fullName;
+    private String shortName;
+    private String hospitalId;
+    private Integer heirNum;
+    private Integer clinicalTalentsNum;
+    private String studioDesc;
+    private String squareDiagramId;
+    private String squareDiagramUrl;
+    private String logoId;
+    private String logoUrl;
 
 }
