@@ -343,13 +343,13 @@ CREATE TABLE IF NOT EXISTS `exam_user_lib` (
     `exam_id` VARCHAR(64),
     `user_id` VARCHAR(64),
     `exam_record_id` VARCHAR(64),
-    `status` TEXT,
+    `status` TEXT DEFAULT '1',
     `objective_score` DECIMAL(18,4),
     `subjective_score` DECIMAL(18,4),
     `total_score` DECIMAL(18,4),
     `result_status` TEXT,
     `submit_time` DATETIME,
-    `retake_times` INT,
+    `retake_times` INT DEFAULT 0,
     PRIMARY KEY (`id`)
 );
 
@@ -640,8 +640,8 @@ CREATE TABLE IF NOT EXISTS `studio` (
     `full_name` TEXT,
     `short_name` TEXT,
     `hospital_id` VARCHAR(64),
-    `heir_num` INT,
-    `clinical_talents_num` INT,
+    `heir_num` INT DEFAULT 0,
+    `clinical_talents_num` INT DEFAULT 0,
     `studio_desc` TEXT,
     `square_diagram_id` VARCHAR(64),
     `square_diagram_url` TEXT,

@@ -4,12 +4,12 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,19 +29,17 @@ public class MultiThreadExecutor {
     // 最大工作线程数，通常是核心数的两倍，用于应对高负载场景
     private static final int MAX_POOL_SIZE = CORE_POOL_SIZE * 2;
 
-    // 任务队列容量
-    private static final int QUEUE_CAPACITY = 100;
-
     // 空闲线程存活时间
     private static final long KEEP_ALIVE_TIME = 30L;
 
-    // 创建ThreadPoolExecutor，队列满时由调用者线程执行任务
+    // 创建ThreadPoolExecutor，任务不排队：没有空闲线程时由调用者线程执行任务，
+    // 这样任务里再提交的任务不会排在等待它的线程之后而互相等死
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(
             CORE_POOL_SIZE,
             MAX_POOL_SIZE,
             KEEP_ALIVE_TIME,
             TimeUnit.SECONDS,
-            new ArrayBlockingQueue<>(QUEUE_CAPACITY),
+            new SynchronousQueue<>(),
             r -> new Thread(r, "Task-Thread-" + threadCounter.getAndIncrement()),
             new ThreadPoolExecutor.CallerRunsPolicy()
     );
