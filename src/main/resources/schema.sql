@@ -108,7 +108,7 @@ CREATE TABLE IF NOT EXISTS `system_users` (
     `ca_id` VARCHAR(64),
     `ca_enable` INT,
     `hospital_id` VARCHAR(64),
-    `deleted` INT,
+    `deleted` INT NOT NULL DEFAULT 0,
     `valid_flag` INT,
     PRIMARY KEY (`id`)
 );
