@@ -9,6 +9,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
+import cn.hutool.core.io.file.FileNameUtil;
 import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.StrUtil;
 import np.framework.minio.util.MinioTool;
@@ -37,7 +38,8 @@ public class MinioServiceImpl implements MinioService {
             content = content.substring(content.indexOf(',') + 1);
         }
         byte[] bytes = Base64.getDecoder().decode(content);
-        String suffix = StrUtil.isNotEmpty(req.getFileFormat()) ? "." + StrUtil.subAfter(req.getFileFormat(), "/", true) : "";
+        String extension = FileNameUtil.extName(req.getFileName());
+        String suffix = StrUtil.isNotEmpty(extension) ? "." + extension : "";
         String objectName = req.getFileType().getFolder() + "/" + IdUtil.simpleUUID() + suffix;
         return MinioTool.getInst().putObject(bucket, objectName, new ByteArrayInputStream(bytes)).getUrl();
     }

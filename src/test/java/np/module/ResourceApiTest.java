@@ -1,0 +1,95 @@
+package np.module;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import np.framework.minio.util.MinioTool;
+import np.module.system.enums.ErrorCodeConstants;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+/**
+ * /system/resource over the object store (s3rver on this machine).
+ */
+class ResourceApiTest extends ApiTestSupport {
+
+    private static final String RESOURCE = "/system/resource";
+
+    private static final byte[] BYTES = "桂枝汤方\n\u0000\u0001".getBytes(StandardCharsets.UTF_8);
+
+    private JsonNode uploadFile(String fileName) throws Exception {
+        MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
+        form.add("file", new ByteArrayResource(BYTES) {
+            @Override
+            public String getFilename() {
+                return fileName;
+            }
+        });
+        form.add("fileName", fileName);
+        form.add("filePath", unique("docs/") + "/" + fileName);
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        return ok(MAPPER.readTree(rest.postForObject(RESOURCE + "/uploadFile", new HttpEntity<>(form, headers), String.class)));
+    }
+
+    private static void assertGone(String filePath) {
+        assertThrows(IllegalStateException.class, () -> MinioTool.getInst().getObject(filePath).readAllBytes());
+    }
+
+    @Test
+    void uploadedFileComesBackByteForByte() throws Exception {
+        JsonNode stored = uploadFile("方.bin");
+        String filePath = stored.path("filePath").asText();
+        assertArrayEquals(BYTES, rest.getForObject(RESOURCE + "/download?name={p}", byte[].class, filePath));
+        assertEquals(Base64.getEncoder().encodeToString(BYTES), ok(get(RESOURCE + "/downloadBase64?filePath={p}", filePath)).asText());
+
+        JsonNode resource = ok(get(RESOURCE + "/get?id={id}", stored.path("id").asText()));
+        assertEquals("方.bin", resource.path("fileName").asText());
+        assertEquals(Base64.getEncoder().encodeToString(BYTES), resource.path("fileContent").asText());
+    }
+
+    @Test
+    void base64UploadIsStoredAndUpdateReplacesIt() throws Exception {
+        JsonNode created = ok(post(RESOURCE + "/upload", Map.of("fileName", "a.txt", "fileFormat", "text/plain", "fileSize", "1K",
+                "fileContent", Base64.getEncoder().encodeToString(BYTES))));
+        String oldPath = created.path("filePath").asText();
+        assertArrayEquals(BYTES, rest.getForObject(RESOURCE + "/download?name={p}", byte[].class, oldPath));
+
+        String content = Base64.getEncoder().encodeToString("新内容".getBytes(StandardCharsets.UTF_8));
+        JsonNode updated = ok(post(RESOURCE + "/update", Map.of("id", created.path("id").asText(), "fileName", "b.txt",
+                "fileFormat", "text/plain", "fileSize", "1K", "fileContent", content)));
+        assertEquals(content, ok(get(RESOURCE + "/downloadBase64?filePath={p}", updated.path("filePath").asText())).asText());
+        assertGone(oldPath);
+    }
+
+    @Test
+    void deleteRemovesTheRowAndTheObject() throws Exception {
+        JsonNode one = uploadFile("one.bin");
+        JsonNode two = uploadFile("two.bin");
+        JsonNode three = uploadFile("three.bin");
+        ok(get(RESOURCE + "/delete?id={id}", one.path("id").asText()));
+        ok(post(RESOURCE + "/deleteList", Map.of("idList", List.of(two.path("id").asText(), three.path("id").asText()))));
+
+        for (JsonNode stored : List.of(one, two, three)) {
+            assertEquals(ErrorCodeConstants.RESOURCE_NOT_EXISTS.getCode(),
+                    get(RESOURCE + "/get?id={id}", stored.path("id").asText()).path("code").asInt());
+            assertGone(stored.path("filePath").asText());
+        }
+        assertEquals(ErrorCodeConstants.RESOURCE_NOT_EXISTS.getCode(), get(RESOURCE + "/delete?id=missing").path("code").asInt());
+    }
+
+}
