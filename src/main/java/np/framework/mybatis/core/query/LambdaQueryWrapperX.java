@@ -52,62 +52,14 @@ public class LambdaQueryWrapperX<T> extends LambdaQueryWrapper<T> {
     // ========== 重写父类方法，方便链式调用 ==========
 
     @Override
-    public LambdaQueryWrapperX<T> eq(boolean condition, SFunction<T, ?> column, Object val) {
-        super.eq(condition, column, val);
-        return this;
-    }
-
-    @Override
     public LambdaQueryWrapperX<T> eq(SFunction<T, ?> column, Object val) {
         super.eq(column, val);
         return this;
     }
 
     @Override
-    public LambdaQueryWrapperX<T> ne(SFunction<T, ?> column, Object val) {
-        super.ne(column, val);
-        return this;
-    }
-
-    @Override
-    public LambdaQueryWrapperX<T> like(SFunction<T, ?> column, Object val) {
-        super.like(column, val);
-        return this;
-    }
-
-    @Override
-    public LambdaQueryWrapperX<T> in(SFunction<T, ?> column, Collection<?> coll) {
-        super.in(column, coll);
-        return this;
-    }
-
-    @Override
-    public LambdaQueryWrapperX<T> isNull(SFunction<T, ?> column) {
-        super.isNull(column);
-        return this;
-    }
-
-    @Override
-    public LambdaQueryWrapperX<T> isNotNull(SFunction<T, ?> column) {
-        super.isNotNull(column);
-        return this;
-    }
-
-    @Override
     public LambdaQueryWrapperX<T> orderByDesc(SFunction<T, ?> column) {
         super.orderByDesc(true, column);
-        return this;
-    }
-
-    @Override
-    public LambdaQueryWrapperX<T> orderByAsc(SFunction<T, ?> column) {
-        super.orderByAsc(true, column);
-        return this;
-    }
-
-    @Override
-    public LambdaQueryWrapperX<T> last(String lastSql) {
-        super.last(lastSql);
         return this;
     }
 
