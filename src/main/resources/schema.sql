@@ -626,7 +626,6 @@ CREATE TABLE IF NOT EXISTS `system_resource` (
     `file_size` TEXT,
     `pic_size` TEXT,
     `remark` TEXT,
-    `file_content` TEXT,
     PRIMARY KEY (`id`)
 );
 

@@ -26,6 +26,5 @@ public class ResourceDO extends BaseDO {
     private String fileSize;
     private String picSize;
     private String remark;
-    private String fileContent;
 
 }

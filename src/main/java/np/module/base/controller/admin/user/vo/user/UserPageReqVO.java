@@ -21,7 +21,7 @@ public class UserPageReqVO extends PageParam {
 
     private String username;
     private String mobile;
-    private String status;
+    private Integer status;
     private LocalDateTime[] createTime;
     private String keyword;
 
