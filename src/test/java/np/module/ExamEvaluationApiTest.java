@@ -103,6 +103,11 @@ class ExamEvaluationApiTest extends ApiTestSupport {
         JsonNode result = ok(get(EXAM + "/getExamResultByExamUserId?examUserId={id}", examUserId));
         assertEquals(0, new BigDecimal("15").compareTo(result.path("totalScore").decimalValue()));
         assertEquals("1", result.path("resultStatus").asText());
+        for (JsonNode question : result.path("questionList")) {
+            if (question.path("questionNum").asInt() == 3) {
+                assertEquals(0, new BigDecimal("6").compareTo(question.path("score").decimalValue()));
+            }
+        }
     }
 
     @Test

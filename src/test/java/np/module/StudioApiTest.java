@@ -50,6 +50,10 @@ class StudioApiTest extends ApiTestSupport {
         return id;
     }
 
+    private String userType(String userId) {
+        return jdbc.queryForObject("SELECT user_type FROM hospital_user WHERE id = ?", String.class, userId);
+    }
+
     private static String time(LocalDateTime time) {
         return time.withNano(0).toString();
     }
@@ -84,6 +88,13 @@ class StudioApiTest extends ApiTestSupport {
         JsonNode page = ok(post(STUDIO + "/user/queryStudioUserPageList", Map.of("studioId", studioId, "pageNo", 1, "pageSize", 10)));
         assertEquals(3, page.path("total").asInt());
         assertTrue(page.path("list").findValuesAsText("roleType").contains("CLINICAL_TALENTS"));
+
+        // the members' user types follow their roles, updated in the background
+        for (int i = 0; i < 50 && !"3".equals(userType(manager)); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("3", userType(manager));
+        assertEquals("4", userType(talent));
 
         String studioUserId = jdbc.queryForObject("SELECT id FROM studio_user WHERE user_id = ?", String.class, talent);
         ok(get(STUDIO + "/user/changeStudioUserStatus?id={id}&status=0", studioUserId));
