@@ -7,11 +7,13 @@ import java.time.LocalDateTime;
 import java.time.Year;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import np.module.system.task.TimedTask;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.config.ScheduledTaskHolder;
 
@@ -130,6 +132,7 @@ class ExamEvaluationApiTest extends ApiTestSupport {
     }
 
     @Test
+    @Timeout(value = 2, unit = TimeUnit.MINUTES, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     void lastYearsEvaluationIsScoredByItsRulesAndEnded() throws Exception {
         assertTrue(scheduledTasks.getScheduledTasks().stream()
                 .anyMatch(task -> task.toString().contains(TimedTask.class.getName() + ".computeYearEvaluationScore")));
