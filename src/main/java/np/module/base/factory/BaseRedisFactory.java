@@ -51,8 +51,11 @@ public class BaseRedisFactory {
 		redisTemplate.delete(key);
 	}
 
+	/**
+	 * 同 delKey，供配置缓存调用
+	 */
 	public static void delete(String key) {
-		redisTemplate.delete(key);
+		delKey(key);
 	}
 
 }
