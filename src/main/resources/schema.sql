@@ -168,7 +168,7 @@ CREATE TABLE IF NOT EXISTS `copying_record` (
     `type` TEXT,
     `other_measure` TEXT,
     `note` TEXT,
-    `comment_status` TEXT,
+    `comment_status` TEXT DEFAULT '0',
     `target_type` TEXT,
     PRIMARY KEY (`id`)
 );
@@ -680,7 +680,7 @@ CREATE TABLE IF NOT EXISTS `study_note` (
     `target_id` VARCHAR(64),
     `title` TEXT,
     `content` TEXT,
-    `comment_status` TEXT,
+    `comment_status` TEXT DEFAULT '0',
     `target_type` TEXT,
     PRIMARY KEY (`id`)
 );

@@ -58,7 +58,7 @@ class HospitalApiTest extends ApiTestSupport {
     }
 
     @Test
-    void toDoListGivesAManagerTheCasesWaitingForReview() throws Exception {
+    void toDoListGivesAManagerTheCasesToReviewAndTheNotesAndRecordsToComment() throws Exception {
         String studioId = studio();
         String manager = member(studioId, "STUDIO_MANAGER");
         String heir = member(studioId, "HEIR");
@@ -70,6 +70,10 @@ class HospitalApiTest extends ApiTestSupport {
         assertEquals("医案审核", list.get(0).path("eventType").asText());
         assertEquals("成员HEIR", list.get(0).path("userName").asText());
         assertEquals(0, ok(post("/system/hospital/getToDoList", Map.of("userId", heir, "eventType", "REVIEW"))).size());
+
+        ok(post("/system/hospital/user/saveOrUpdateStudyNote", Map.of("userId", heir, "targetId", "A1", "title", "t", "targetType", "ACTIVITY")));
+        ok(post("/system/hospital/user/saveOrUpdateCopyingRecord", Map.of("userId", heir, "type", "SIMULATE", "targetId", "C1")));
+        assertEquals(2, ok(post("/system/hospital/getToDoList", Map.of("userId", manager, "eventType", "EVALUATION"))).size());
     }
 
 }

@@ -60,7 +60,10 @@ class StudioApiTest extends ApiTestSupport {
 
     @Test
     void studioIsPagedDetailedAndFoundByMember() throws Exception {
-        JsonNode page = ok(post(STUDIO + "/queryPageList", Map.of("id", studioId, "pageNo", 1, "pageSize", 10)));
+        jdbc.update("INSERT INTO studio (id, short_name, full_name) VALUES (?, '别的工作室', '别的医院工作室')", unique("studio"));
+        JsonNode page = ok(post(STUDIO + "/queryPageList", Map.of("studioId", studioId, "pageNo", 1, "pageSize", 10)));
+        assertEquals(1, page.path("total").asInt());
+        assertEquals(studioId, page.path("list").get(0).path("id").asText());
         assertEquals("王主任", page.path("list").get(0).path("managerList").get(0).path("name").asText());
 
         JsonNode detail = ok(get(STUDIO + "/queryStudioById?id={id}", studioId));
@@ -150,6 +153,7 @@ class StudioApiTest extends ApiTestSupport {
         assertTrue(ok(post(STUDIO + "/apply/auditApplication", Map.of("id", id, "status", "2", "auditUserId", manager,
                 "auditOpinion", "同意", "studentType", "HEIR"))).asBoolean());
         assertEquals(studioId, ok(get(STUDIO + "/queryStudioDetailByUserId?userId={u}", applicant)).path("id").asText());
+        assertEquals("1", jdbc.queryForObject("SELECT status FROM studio_user WHERE user_id = ?", String.class, applicant));
         assertEquals(2, ok(get(STUDIO + "/queryStudioById?id={id}", studioId)).path("heirNum").asInt());
     }
 

@@ -63,6 +63,10 @@ class StudyApiTest extends ApiTestSupport {
 
         JsonNode record = ok(post(USER + "/querySimulatePageList",
                 Map.of("userId", userId, "type", "SIMULATE", "pageNo", 1, "pageSize", 10))).path("list").get(0);
+        assertEquals(recordId, record.path("id").asText());
+        assertEquals(userId, record.path("userId").asText());
+        assertEquals(caseId, record.path("targetId").asText());
+        assertTrue(record.hasNonNull("createTime"));
         assertEquals("1", record.path("commentStatus").asText());
         assertEquals("好", record.path("commentText").asText());
         assertEquals("麻黄汤", record.path("prescriptionName").asText());

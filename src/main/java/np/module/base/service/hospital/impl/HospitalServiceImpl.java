@@ -6,6 +6,7 @@ import jakarta.annotation.Resource;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -166,14 +167,14 @@ public class HospitalServiceImpl implements HospitalService {
      */
     @Override
     public List<EventToDoRespDTO> getToDoList(EventToDoReqDTO reqDTO) {
-        List<EventToDoRespDTO> list = new ArrayList<>();
+        List<EventToDoRespDTO> list = Collections.synchronizedList(new ArrayList<>());
         // Creator ids whose name and avatar are filled in by one batch lookup at the end.
         // Application rows already carry the applicant's name and avatar, so they are not added
         // here.
-        Set<String> users = new HashSet<>();
+        Set<String> users = Collections.synchronizedSet(new HashSet<>());
         // Target ids of heritage-style copying records and study notes. They are resolved to
         // display names once, after all tasks have run.
-        Set<String> object = new HashSet<>();
+        Set<String> object = Collections.synchronizedSet(new HashSet<>());
         StudioUserDO oneByParam = studioUserService.getOneByParam(StudioUserParamVO.builder()
                 .userId(reqDTO.getUserId())
                 .build());

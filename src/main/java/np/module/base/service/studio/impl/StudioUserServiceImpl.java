@@ -191,8 +191,8 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
             );
         }
 
-        // An insert sets creator, updater and createTime; an update sets only updater and
-        // updateTime. Status is not written in either case.
+        // An insert sets creator, updater, createTime and the given status; an update sets only
+        // updater and updateTime.
         if (sudo == null) {
             sudo = new StudioUserDO();
             sudo.setId(IdUtil.fastSimpleUUID());
@@ -200,6 +200,7 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
             sudo.setStudioId(userInfo.getStudioId());
             sudo.setUserId(userInfo.getId());
             sudo.setStudioRole(userInfo.getRoleTypeEnum());
+            sudo.setStatus(userInfo.getStatus());
             sudo.setCreator(creator);
             sudo.setUpdater(creator);
             sudo.setCreateTime(LocalDateTime.now());

@@ -19,7 +19,6 @@ import np.framework.common.pojo.PageParam;
 public class StudioListReqDTO extends PageParam {
 
     private String studioId;
-    private String id;
     private String keyword;
 
 }

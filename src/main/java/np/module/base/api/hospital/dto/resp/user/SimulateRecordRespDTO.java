@@ -1,5 +1,6 @@
 package np.module.base.api.hospital.dto.resp.user;
 
+import java.time.LocalDateTime;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -13,6 +14,10 @@ import lombok.experimental.Accessors;
 @AllArgsConstructor
 public class SimulateRecordRespDTO {
 
+    private String id;
+    private String userId;
+    private String targetId;
+    private LocalDateTime createTime;
     private String patientName;
     private String patientGender;
     private Integer age;
