@@ -59,6 +59,17 @@ class ExamEvaluationApiTest extends ApiTestSupport {
                 "creator", "teacher", "userIdList", List.of(student), "contentData", CONTENT))).asText();
     }
 
+    /**
+     * The exam status is checked on its own thread after the hand-in or grading commits.
+     */
+    private void assertExamStatusBecomes(String status, String examId) throws InterruptedException {
+        String sql = "SELECT status FROM exam_lib WHERE id = ?";
+        for (int i = 0; i < 50 && !status.equals(jdbc.queryForObject(sql, String.class, examId)); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(status, jdbc.queryForObject(sql, String.class, examId));
+    }
+
     private String submit(String examId, List<String> single, List<String> multiple) throws Exception {
         return ok(post(EXAM + "/saveExamResult", Map.of("examId", examId, "submitUserId", student, "questionList", List.of(
                 Map.of("questionNum", 1, "answerList", single), Map.of("questionNum", 2, "answerList", multiple),
@@ -76,6 +87,12 @@ class ExamEvaluationApiTest extends ApiTestSupport {
         assertEquals(student, detail.path("userIdList").get(0).asText());
         JsonNode related = ok(post(EXAM + "/getExamRelatedInfoPage", Map.of("examId", id, "pageNo", 1, "pageSize", 10)));
         assertEquals("学员甲", related.path("list").get(0).path("userName").asText());
+
+        LocalDateTime today = LocalDateTime.now().toLocalDate().atStartOfDay();
+        jdbc.update("INSERT INTO exam_lib (id, studio_id, name, start_time, status) VALUES (?, ?, '出科考试', ?, '1')",
+                unique("exam"), studioId, LocalDateTime.now().plusDays(2));
+        assertEquals(2, ok(post(EXAM + "/queryPageList", Map.of("studioId", studioId, "startTime", today.minusDays(1).toString(),
+                "endTime", today.plusDays(3).toString(), "pageNo", 1, "pageSize", 10))).path("total").asInt());
     }
 
     @Test
@@ -95,6 +112,7 @@ class ExamEvaluationApiTest extends ApiTestSupport {
     void gradingTheEssayGivesTotalAndResult() throws Exception {
         String examId = createExam();
         submit(examId, List.of("A"), List.of("A", "B"));
+        assertExamStatusBecomes("3", examId);
         JsonNode subjective = ok(get(EXAM + "/getSubjectiveQuestionList?examId={id}", examId));
         assertEquals(1, subjective.path("questionList").size());
         assertEquals(3, subjective.path("questionList").get(0).path("questionNum").asInt());
@@ -102,6 +120,7 @@ class ExamEvaluationApiTest extends ApiTestSupport {
         String examUserId = subjective.path("examUserId").asText();
         ok(post(EXAM + "/gradeSubjectiveQuestion", Map.of("examId", examId, "examUserId", examUserId,
                 "questionList", List.of(Map.of("questionNum", 3, "score", 6)))));
+        assertExamStatusBecomes("4", examId);
         JsonNode result = ok(get(EXAM + "/getExamResultByExamUserId?examUserId={id}", examUserId));
         assertEquals(0, new BigDecimal("15").compareTo(result.path("totalScore").decimalValue()));
         assertEquals("1", result.path("resultStatus").asText());

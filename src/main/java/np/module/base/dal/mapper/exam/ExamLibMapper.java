@@ -24,8 +24,8 @@ public interface ExamLibMapper extends BaseMapper<ExamLibDO> {
         wrapperX.eqIfPresent(ExamLibDO::getStudioId, paramVO.getStudioId())
                 .eqIfPresent(ExamLibDO::getStatus, paramVO.getStatus())
                 .likeIfPresent(ExamLibDO::getName, paramVO.getName())
-                .leIfPresent(ExamLibDO::getStartTime, paramVO.getStartTime())
-                .geIfPresent(ExamLibDO::getStartTime, paramVO.getEndTime())
+                .geIfPresent(ExamLibDO::getStartTime, paramVO.getStartTime())
+                .leIfPresent(ExamLibDO::getStartTime, paramVO.getEndTime())
                 .orderByDesc(ExamLibDO::getCreateTime);
         return this.selectPage(new Page<>(paramVO.getPageNo(), paramVO.getPageSize()), wrapperX);
     }
@@ -39,8 +39,8 @@ public interface ExamLibMapper extends BaseMapper<ExamLibDO> {
         wrapperX.eqIfPresent(ExamLibDO::getStudioId, paramVO.getStudioId())
                 .eqIfPresent(ExamLibDO::getStatus, paramVO.getStatus())
                 .likeIfPresent(ExamLibDO::getName, paramVO.getName())
-                .leIfPresent(ExamLibDO::getStartTime, paramVO.getStartTime())
-                .geIfPresent(ExamLibDO::getStartTime, paramVO.getEndTime())
+                .geIfPresent(ExamLibDO::getStartTime, paramVO.getStartTime())
+                .leIfPresent(ExamLibDO::getStartTime, paramVO.getEndTime())
                 .orderByDesc(ExamLibDO::getCreateTime);
         return this.selectList(wrapperX);
     }

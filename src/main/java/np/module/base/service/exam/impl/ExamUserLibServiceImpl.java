@@ -50,6 +50,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Service
 public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamUserLibDO> implements ExamUserLibService {
@@ -199,11 +201,9 @@ public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamU
         this.updateById(examUserLibDO);
 
         // 7.开启线程, 检查考试人员是否都已提交
-        new Thread(() -> {
-            // This runs on its own thread, outside this method's transaction, and its outcome
-            // never changes the returned id.
-            checkAndUpdateExamStatus(examLibDO.getId(), "3");
-        }).start();
+        // The thread starts only after this method's transaction commits, so it reads the saved
+        // rows, and its outcome never changes the returned id.
+        checkAndUpdateExamStatusAfterCommit(examLibDO.getId(), "3");
 
         return examUserLibDO.getId();
     }
@@ -253,9 +253,7 @@ public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamU
         examRecordLibService.saveSubjectiveScore(examUserLibDO.getExamRecordId(), reqDTO);
         // 8.开启线程，检查考试是否结束
 
-        new Thread(() -> {
-            checkAndUpdateExamStatus(examLibDO.getId(), "4");
-        }).start();
+        checkAndUpdateExamStatusAfterCommit(examLibDO.getId(), "4");
 
         return examUserLibDO.getId();
     }
@@ -360,6 +358,16 @@ public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamU
         return examUserLibMapper.getDetailListByParam(paramVO);
     }
 
+
+    //事务提交后开启线程检查考试状态，这样线程读到的是已提交的考试人员数据
+    private void checkAndUpdateExamStatusAfterCommit(String examId, String status) {
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override
+            public void afterCommit() {
+                new Thread(() -> checkAndUpdateExamStatus(examId, status)).start();
+            }
+        });
+    }
 
     //检查该考试下的人员状态，满足条件时将考试状态更新为传入的状态
     private void checkAndUpdateExamStatus(String examId,String status) {
