@@ -14,6 +14,7 @@ import org.springframework.data.redis.core.StringRedisTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -71,9 +72,18 @@ class AuthApiTest extends ApiTestSupport {
         String accessToken = ok(post("/system/oauth2/token/create",
                 Map.of("userId", userId, "userType", 1, "clientId", "c1", "scopes", List.of("all")))).path("accessToken").asText();
         assertEquals("all", ok(get("/system/oauth2/token/check?accessToken={t}", accessToken)).path("scopes").get(0).asText());
+        JsonNode token = ok(login(username, "secret"));
         jdbc.update("UPDATE system_oauth2_access_token SET expires_time = NOW() - INTERVAL 1 MINUTE WHERE access_token = ?", accessToken);
         assertEquals(ErrorCodeConstants.OAUTH2_ACCESS_TOKEN_EXPIRED.getCode(),
                 get("/system/oauth2/token/check?accessToken={t}", accessToken).path("code").asInt());
+
+        String refreshToken = token.path("refreshToken").asText();
+        jdbc.update("UPDATE system_oauth2_refresh_token SET expires_time = NOW() - INTERVAL 1 MINUTE WHERE refresh_token = ?", refreshToken);
+        String refresh = "/system/oauth2/token/refresh?refreshToken={r}&clientId=default";
+        assertEquals(ErrorCodeConstants.OAUTH2_REFRESH_TOKEN_EXPIRED.getCode(), exchange(HttpMethod.PUT, refresh, refreshToken).path("code").asInt());
+        assertEquals(ErrorCodeConstants.OAUTH2_ACCESS_TOKEN_NOT_FOUND.getCode(),
+                get("/system/oauth2/token/check?accessToken={t}", token.path("accessToken").asText()).path("code").asInt());
+        assertEquals(ErrorCodeConstants.OAUTH2_REFRESH_TOKEN_NOT_FOUND.getCode(), exchange(HttpMethod.PUT, refresh, refreshToken).path("code").asInt());
     }
 
     @Test
@@ -81,6 +91,14 @@ class AuthApiTest extends ApiTestSupport {
         assertEquals(ErrorCodeConstants.AUTH_LOGIN_BAD_CREDENTIALS.getCode(), login(username, "wrong").path("code").asInt());
         jdbc.update("UPDATE system_users SET valid_flag = 0 WHERE id = ?", userId);
         assertEquals(ErrorCodeConstants.AUTH_LOGIN_USER_DISABLED.getCode(), login(username, "secret").path("code").asInt());
+
+        JsonNode noPassword = post("/system/auth/login", Map.of("username", username));
+        assertEquals(400, noPassword.path("code").asInt());
+        assertTrue(noPassword.path("msg").asText().endsWith("密码不能为空"));
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        assertEquals(400, MAPPER.readTree(rest.postForObject("/system/auth/login", new HttpEntity<>("not json", headers), String.class))
+                .path("code").asInt());
     }
 
     @Test
@@ -104,6 +122,7 @@ class AuthApiTest extends ApiTestSupport {
         JsonNode user = MAPPER.readTree(rest.exchange("/system/admin-user/get?id=0", HttpMethod.GET, new HttpEntity<>(headers), String.class).getBody());
         assertEquals(username, ok(user).path("username").asText());
         assertEquals("张", ok(get("/system/admin-user/get?id={id}", userId)).path("nickname").asText());
+        assertEquals(400, get("/system/admin-user/get?id=abc").path("code").asInt());
         String hashed = jdbc.queryForObject("SELECT password FROM system_users WHERE id = ?", String.class, userId);
         assertEquals(hashed, ok(get("/system/admin-user/encode-pwd?pwd=secret")).asText());
     }

@@ -60,6 +60,13 @@ class ResourceApiTest extends ApiTestSupport {
         JsonNode resource = ok(get(RESOURCE + "/get?id={id}", stored.path("id").asText()));
         assertEquals("方.bin", resource.path("fileName").asText());
         assertEquals(Base64.getEncoder().encodeToString(BYTES), resource.path("fileContent").asText());
+
+        MultiValueMap<String, Object> noFile = new LinkedMultiValueMap<>();
+        noFile.add("fileName", "方.bin");
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        assertEquals(400, MAPPER.readTree(rest.postForObject(RESOURCE + "/uploadFile", new HttpEntity<>(noFile, headers), String.class))
+                .path("code").asInt());
     }
 
     @Test

@@ -7,11 +7,14 @@ import np.framework.common.pojo.CommonResult;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.http.converter.HttpMessageNotReadableException;
 import org.springframework.validation.FieldError;
 import org.springframework.web.bind.MethodArgumentNotValidException;
 import org.springframework.web.bind.MissingServletRequestParameterException;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.RestControllerAdvice;
+import org.springframework.web.method.annotation.MethodArgumentTypeMismatchException;
+import org.springframework.web.multipart.support.MissingServletRequestPartException;
 
 /**
  * 全局异常处理器：把业务异常与参数校验异常转为 CommonResult
@@ -41,7 +44,9 @@ public class GlobalExceptionHandler {
         return CommonResult.error(BAD_REQUEST, "请求参数不正确:" + (fieldError == null ? "" : fieldError.getDefaultMessage()));
     }
 
-    @ExceptionHandler({ConstraintViolationException.class, MissingServletRequestParameterException.class})
+    @ExceptionHandler({ConstraintViolationException.class, MissingServletRequestParameterException.class,
+            MissingServletRequestPartException.class, HttpMessageNotReadableException.class,
+            MethodArgumentTypeMismatchException.class})
     public CommonResult<?> badRequestHandler(Exception ex) {
         return CommonResult.error(BAD_REQUEST, "请求参数不正确:" + ex.getMessage());
     }

@@ -6,6 +6,7 @@ import java.time.LocalDateTime;
 import java.util.List;
 
 import cn.hutool.core.util.IdUtil;
+import np.framework.common.exception.ServiceException;
 import np.framework.common.exception.util.ServiceExceptionUtil;
 import np.module.base.dal.dataobject.oauth2.OAuth2AccessTokenDO;
 import np.module.base.dal.dataobject.oauth2.OAuth2RefreshTokenDO;
@@ -74,7 +75,8 @@ public class OAuth2TokenServiceImpl implements OAuth2TokenService {
     }
 
     @Override
-    @Transactional(rollbackFor = Exception.class)
+    // An expired refresh token throws after its tokens are deleted; a ServiceException keeps those deletes.
+    @Transactional(rollbackFor = Exception.class, noRollbackFor = ServiceException.class)
     public OAuth2AccessTokenDO refreshAccessToken(String refreshToken, String clientId) {
         OAuth2RefreshTokenDO refreshTokenDO = refreshTokenMapper.selectByRefreshToken(refreshToken);
         if (refreshTokenDO == null) {

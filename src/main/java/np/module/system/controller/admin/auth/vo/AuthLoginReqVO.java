@@ -1,5 +1,6 @@
 package np.module.system.controller.admin.auth.vo;
 
+import jakarta.validation.constraints.NotEmpty;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Data;
@@ -13,7 +14,10 @@ import lombok.experimental.Accessors;
 @AllArgsConstructor
 public class AuthLoginReqVO {
 
+    @NotEmpty(message = "登录账号不能为空")
     private String username;
+
+    @NotEmpty(message = "密码不能为空")
     private String password;
 
 }
