@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
@@ -101,7 +102,21 @@ class HospitalUserApiTest extends ApiTestSupport {
 
         assertTrue(ok(post(USER + "/updateLoginPassword",
                 Map.of("userId", id, "oldPassword", rsa.encrypt("12345678"), "password", rsa.encrypt("new-pass")))).asBoolean());
-        assertEquals("new-pass", jdbc.queryForObject("SELECT password FROM hospital_user WHERE id = ?", String.class, id));
+        assertNotEquals("new-pass", jdbc.queryForObject("SELECT password FROM hospital_user WHERE id = ?", String.class, id));
+        assertTrue(ok(post(USER + "/updateLoginPassword",
+                Map.of("userId", id, "oldPassword", rsa.encrypt("new-pass"), "password", rsa.encrypt("third-pass")))).asBoolean());
+    }
+
+    @Test
+    void createUserAccountKeepsTheGivenPasswordHashed() throws Exception {
+        String jobNumber = unique("S");
+        PasswordUtil rsa = PasswordUtil.getPasswordUtil();
+        ok(post(USER + "/createUserAccount", Map.of("createUserId", adminId, "jobNumber", jobNumber, "userName", "张三",
+                "password", rsa.encrypt("given-pass"))));
+        String id = jdbc.queryForObject("SELECT id FROM hospital_user WHERE job_number = ?", String.class, jobNumber);
+        assertNotEquals("given-pass", jdbc.queryForObject("SELECT password FROM hospital_user WHERE id = ?", String.class, id));
+        assertTrue(ok(post(USER + "/updateLoginPassword",
+                Map.of("userId", id, "oldPassword", rsa.encrypt("given-pass"), "password", rsa.encrypt("new-pass")))).asBoolean());
     }
 
 }

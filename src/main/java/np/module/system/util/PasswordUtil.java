@@ -169,10 +169,10 @@ public class PasswordUtil {
      * RSA私钥解密
      *
      * @param data 解密字符串
-     * @return 明文字符串
+     * @return 明文字符串，解密失败时为 null
      */
     public String decrypt(String data) {
-        String outStr = "";
+        String outStr = null;
         byte[] b = new byte[]{};
         try {
             b = Base64.getDecoder().decode(data.getBytes("UTF-8"));

@@ -3,6 +3,7 @@ package np.module.base.api.system.dto;
 import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import lombok.AllArgsConstructor;
@@ -98,7 +99,7 @@ public class SystemUserDTO extends AdminUserDO {
   }
   @Override
   public int hashCode() {
-    return String.join("-", this.organCode, this.username).hashCode();
+    return Objects.hashCode(this.getLoginId());
   }
   @Override
   public boolean equals(Object obj) {

@@ -19,7 +19,7 @@ import np.framework.mybatis.core.dataobject.BaseDO;
  *
  */
 @TableName(value = "system_oauth2_refresh_token", autoResultMap = true)
-@KeySequence("system_oauth2_access_token_seq")
+@KeySequence("system_oauth2_refresh_token_seq")
 @Data
 @EqualsAndHashCode(callSuper = true)
 @ToString(callSuper = true)

@@ -9,6 +9,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.springframework.data.annotation.Transient;
@@ -148,10 +149,8 @@ public class SystemUnitDO implements Comparable<Object>, Serializable {
 
   @Override
   public int hashCode() {
-    // Hashes the joined organCode-wardCode rather than wardPk, so it agrees with equals only while
-    // wardPk holds exactly that joined value. String.join writes "null" for a missing part, so
-    // organCode null and wardCode "W2" hash as "null-W2" and never throw.
-    return String.join("-", this.organCode, this.wardCode).hashCode();
+    // Hashes wardPk, the only field equals compares; a null key hashes as 0.
+    return Objects.hashCode(this.wardPk);
   }
 
   @Override

@@ -2,6 +2,8 @@ package np.module.base.dal.mapper.user;
 
 import java.util.List;
 
+import cn.hutool.core.util.StrUtil;
+
 import np.framework.common.pojo.PageResult;
 import np.framework.mybatis.core.mapper.BaseMapperX;
 import np.framework.mybatis.core.query.LambdaQueryWrapperX;
@@ -35,8 +37,8 @@ public interface AdminUserMapper extends BaseMapperX<AdminUserDO> {
 
 	/**
 	 * Filters ending in IfPresent are added only when a value is given. The keyword block is
-	 * always added, and it is wrapped in and(...) so its ORs stay grouped instead of widening the
-	 * other conditions. Newest id comes first.
+	 * added only with a keyword, and it is wrapped in and(...) so its ORs stay grouped instead of
+	 * widening the other conditions. Newest id comes first.
 	 */
 	default PageResult<AdminUserDO> selectPage(UserPageReqVO reqVO, List<Long> userIds) {
 		return selectPage(reqVO, new LambdaQueryWrapperX<AdminUserDO>()
@@ -45,7 +47,7 @@ public interface AdminUserMapper extends BaseMapperX<AdminUserDO> {
 				.eqIfPresent(AdminUserDO::getValidFlag, reqVO.getStatus())
 				.betweenIfPresent(AdminUserDO::getCreateTime, reqVO.getCreateTime())
 				.inIfPresent(AdminUserDO::getId, userIds)
-				.and(wq -> wq.like(AdminUserDO::getUserCode, reqVO.getKeyword()).or()
+				.and(StrUtil.isNotEmpty(reqVO.getKeyword()), wq -> wq.like(AdminUserDO::getUserCode, reqVO.getKeyword()).or()
 						.like(AdminUserDO::getUsername, reqVO.getKeyword()).or()
 						.like(AdminUserDO::getNickname, reqVO.getKeyword()))
 				.orderByDesc(AdminUserDO::getId));

@@ -38,6 +38,7 @@ import np.module.system.controller.admin.hospital.vo.UserPasswordReqVO;
 import np.module.system.controller.admin.studio.vo.StudioUserParamVO;
 import np.module.system.enums.ErrorCodeConstants;
 import np.module.system.util.PasswordUtil;
+import np.module.system.util.constants.Constant;
 
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -52,7 +53,6 @@ public class HospitalUserServiceImpl extends ServiceImpl<HospitalUserMapper, Hos
     @Resource
     private UserDetailService userDetailService;
 
-    private static final String INIT_PASSWORD = "12345678";
     @Override
     public UserInfoRespDTO getUserById(String id) {
         HospitalUserDO byId = getById(id);
@@ -189,10 +189,10 @@ public class HospitalUserServiceImpl extends ServiceImpl<HospitalUserMapper, Hos
             throw ServiceExceptionUtil.exception(ErrorCodeConstants.USER_NOT_EXISTS);
         }
         reqVO.decrypt();
-        if (!byId.getPassword().equals(reqVO.getOldPassword())) {
+        if (!byId.getPassword().equals(PasswordUtil.getPasswordUtil().hmacMd5Encrypt(reqVO.getOldPassword()))) {
             throw ServiceExceptionUtil.exception(ErrorCodeConstants.USER_PASSWORD_FAILED);
         }
-        byId.setPassword(reqVO.getPassword());
+        byId.setPassword(PasswordUtil.getPasswordUtil().hmacMd5Encrypt(reqVO.getPassword()));
         return updateById(byId);
     }
 
@@ -221,9 +221,9 @@ public class HospitalUserServiceImpl extends ServiceImpl<HospitalUserMapper, Hos
         hudo.setHospitalId(user.getHospitalId());
         hudo.setUserType(String.valueOf(LoginRoleLevelEnum.STUDENT.getLevel()));
         if (StringUtil.isNotEmpty(reqVO.getPassword())) {
-            hudo.setPassword(PasswordUtil.getPasswordUtil().decrypt(reqVO.getPassword()));
+            hudo.setPassword(PasswordUtil.getPasswordUtil().hmacMd5Encrypt(PasswordUtil.getPasswordUtil().decrypt(reqVO.getPassword())));
         } else {
-            hudo.setPassword(INIT_PASSWORD);
+            hudo.setPassword(PasswordUtil.getPasswordUtil().hmacMd5Encrypt(Constant.INIT_PASSWORD));
         }
         return saveOrUpdate(hudo);
     }
