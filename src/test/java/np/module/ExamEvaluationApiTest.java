@@ -5,10 +5,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.Year;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import np.module.system.job.ActivityHeritageStatusJob;
 import np.module.system.task.TimedTask;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -40,6 +42,9 @@ class ExamEvaluationApiTest extends ApiTestSupport {
 
     @Autowired
     private ScheduledTaskHolder scheduledTasks;
+
+    @Autowired
+    private ActivityHeritageStatusJob statusJob;
 
     private String studioId;
     private String student;
@@ -109,6 +114,16 @@ class ExamEvaluationApiTest extends ApiTestSupport {
     }
 
     @Test
+    void statusJobEndsARunningExamAndAMissingResultIsNull() throws Exception {
+        String examId = unique("exam");
+        jdbc.update("INSERT INTO exam_lib (id, studio_id, name, start_time, end_time, status) VALUES (?, ?, '结业考试', ?, ?, '2')",
+                examId, studioId, LocalDateTime.now().minusHours(3), LocalDateTime.now().minusHours(1));
+        statusJob.updateExamStatus();
+        assertEquals("3", jdbc.queryForObject("SELECT status FROM exam_lib WHERE id = ?", String.class, examId));
+        assertTrue(ok(get(EXAM + "/getExamResultByExamUserId?examUserId={id}", unique("missing"))).isNull());
+    }
+
+    @Test
     void gradingTheEssayGivesTotalAndResult() throws Exception {
         String examId = createExam();
         submit(examId, List.of("A"), List.of("A", "B"));
@@ -148,6 +163,17 @@ class ExamEvaluationApiTest extends ApiTestSupport {
 
         JsonNode refused = post(EVALUATION + "/saveOrUpdateEvaluation", Map.of("studioId", studioId, "year", year, "userIds", List.of(student)));
         assertEquals("该工作室已存在" + year + "年度考核！", refused.path("msg").asText());
+    }
+
+    @Test
+    void aUserRepeatedInTheRequestIsLinkedOnceAndTheEvaluationSavesAgain() throws Exception {
+        Map<String, Object> evaluation = Map.of("studioId", studioId, "year", String.valueOf(Year.now().getValue()),
+                "userIds", List.of(student, student), "rules", List.of(Map.of("ruleName", "COPY", "singleScore", 2, "maxScore", 10)));
+        String id = ok(post(EVALUATION + "/saveOrUpdateEvaluation", evaluation)).asText();
+        Map<String, Object> again = new HashMap<>(evaluation);
+        again.put("id", id);
+        ok(post(EVALUATION + "/saveOrUpdateEvaluation", again));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM evaluation_user WHERE evaluation_id = ?", Integer.class, id));
     }
 
     @Test

@@ -2,6 +2,7 @@ package np.module.system.job;
 
 import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
 
+import jakarta.annotation.PreDestroy;
 import jakarta.annotation.Resource;
 
 import java.time.LocalDateTime;
@@ -183,11 +184,11 @@ public class ActivityHeritageStatusJob {
         try {
             LocalDateTime now = LocalDateTime.now();
 
-            // 1. 构建查询条件：只查询状态为未开始(1)的考试
+            // 1. 构建查询条件：只查询状态为未开始(1)或进行中(2)的考试
             LambdaQueryWrapper<ExamLibDO> wrapper = new LambdaQueryWrapper<>();
-            // Only not-started exams are loaded. Once this job moves an exam to 2, it never reads
-            // that exam again and so never moves it to 3.
-            wrapper.in(ExamLibDO::getStatus, "1");
+            // Not-started and running exams are loaded, so an exam moved to 2 is read again and
+            // moved to 3 once its end time passes.
+            wrapper.in(ExamLibDO::getStatus, "1", "2");
 
             // 2. 查询总数
             int totalCount = (int) examLibService.count(wrapper);
@@ -335,8 +336,8 @@ public class ActivityHeritageStatusJob {
                 // Each page gets its own clone because last() writes into the wrapper, and the
                 // page tasks run at the same time on pool threads. A shared wrapper would let one
                 // page's LIMIT/OFFSET replace another's. With BATCH_SIZE 1000, page 2 reads LIMIT
-                // 1000 OFFSET 2000.
-                return examLibService.list(wrapper.clone()
+                // 1000 OFFSET 2000. Ordering by id keeps the pages from overlapping or skipping rows.
+                return examLibService.list(wrapper.clone().orderByAsc(ExamLibDO::getId)
                         .last("LIMIT " + BATCH_SIZE + " OFFSET " + (currentPage * BATCH_SIZE)));
             });
             futures.add(future);
@@ -376,7 +377,7 @@ public class ActivityHeritageStatusJob {
             Future<List<ActivityDO>> future = executorService.submit(() -> {
                 // The clone is per page for the same reason as in the exam query: concurrent
                 // last() calls must not share one wrapper.
-                return activityService.list(wrapper.clone()
+                return activityService.list(wrapper.clone().orderByAsc(ActivityDO::getId)
                         .last("LIMIT " + BATCH_SIZE + " OFFSET " + (currentPage * BATCH_SIZE)));
             });
             futures.add(future);
@@ -411,7 +412,7 @@ public class ActivityHeritageStatusJob {
         for (int page = 0; page < totalPages; page++) {
             final int currentPage = page;
             Future<List<HeritageLibDO>> future = executorService.submit(() -> {
-                return heritageLibService.list(wrapper.clone()
+                return heritageLibService.list(wrapper.clone().orderByAsc(HeritageLibDO::getId)
                         .last("LIMIT " + BATCH_SIZE + " OFFSET " + (currentPage * BATCH_SIZE)));
             });
             futures.add(future);
@@ -628,8 +629,9 @@ public class ActivityHeritageStatusJob {
     }
 
     /**
-     * 关闭线程池
+     * 关闭线程池，应用上下文关闭时调用
      */
+    @PreDestroy
     public void shutdown() {
         executorService.shutdown();
         try {

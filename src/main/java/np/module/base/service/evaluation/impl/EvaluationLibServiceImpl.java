@@ -258,7 +258,7 @@ public class EvaluationLibServiceImpl extends ServiceImpl<EvaluationLibMapper, E
         }
         // 进一步封装工作室名称
         StudioDO studio = studioService.getById(byId.getStudioId());
-        if (studio != null && StringUtil.isNotEmpty(studio.getShortName())) {
+        if (studio != null && StringUtil.isNotEmpty(studio.getFullName())) {
             dto.setStudioName(studio.getFullName());
         }
         return dto;

@@ -88,17 +88,19 @@ public class EvaluationUserServiceImpl extends ServiceImpl<EvaluationUserMapper,
         Map<String, EvaluationUserDO> dbUserMap =
                 listByEvaluationId(examinationId)
                         .stream()
-                        .collect(Collectors.toMap(EvaluationUserDO::getUserId, user -> user));
+                        .collect(Collectors.toMap(EvaluationUserDO::getUserId, user -> user, (kept, repeated) -> {
+                            removeById(repeated.getId());
+                            return kept;
+                        }));
 
-        // dbUserMap is keyed by user id, not row id. Collectors.toMap throws IllegalStateException
-        // if stored rows link the same user to this evaluation twice.
+        // dbUserMap is keyed by user id, not row id. Where stored rows link the same user to this
+        // evaluation twice, the first is kept and the repeated one deleted.
         List<EvaluationUserDO> saveList = new ArrayList<>();
         List<EvaluationUserDO> updateList = new ArrayList<>();
         // 遍历请求数据
-        for (String userId : detailDTO.getUserIds()) {
+        for (String userId : detailDTO.getUserIds().stream().distinct().toList()) {
             // An existing link only gets its updater and update time refreshed. Removing it from
-            // the map keeps it from being deleted, and a user id repeated in the request is
-            // inserted again on its second occurrence.
+            // the map keeps it from being deleted. A user id repeated in the request is linked once.
             if (dbUserMap.containsKey(userId)) {
                 EvaluationUserDO eudo = dbUserMap.get(userId);
                 eudo.setUpdater(detailDTO.getCreator());

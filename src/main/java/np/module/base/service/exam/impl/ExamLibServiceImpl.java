@@ -88,6 +88,9 @@ public class ExamLibServiceImpl extends ServiceImpl<ExamLibMapper, ExamLibDO> im
 		// An existing exam may be edited only while its stored status is "0" or "1".
 		if (StringUtil.isNotEmpty(respDTO.getId())) {
 			ExamLibDO byId = this.getById(respDTO.getId());
+			if (byId == null) {
+				throw ServiceExceptionUtil.exception(new ErrorCode(-1, "考试不存在"));
+			}
 			if (!"1".equals(byId.getStatus()) && !"0".equals(byId.getStatus())) {
 				throw ServiceExceptionUtil.exception(new ErrorCode(-1, "考试已开始，试卷无法编辑"));
 			}

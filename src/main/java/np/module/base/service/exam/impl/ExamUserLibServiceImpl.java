@@ -287,6 +287,9 @@ public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamU
         List<ExamUserAnswerInfoDO> answerInfoList = answerInfoService.listByExamRecordId(examUserLibDO.getExamRecordId(), ExamQuestionTypeEnum.QUESTION_ANSWER);
         // 2.获取考试信息
         ExamLibDO examLibDO = examLibService.getById(examUserLibDO.getExamId());
+        if(examLibDO == null) {
+            return null;
+        }
         // 3.拼装ExamResultReqDTO
 
         ExamResultReqDTO reqDTO = new ExamResultReqDTO();
@@ -322,6 +325,9 @@ public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamU
         }
         ExamUserParamVO examUserParamVO = ExamUserParamVO.builder().id(examUserId).build();
         ExamUserLibDO examUserLibDO = getOneByParam(examUserParamVO);
+        if(examUserLibDO == null) {
+            return null;
+        }
         ExamResultReqDTO reqDTO = new ExamResultReqDTO();
         reqDTO.setExamUserId(examUserLibDO.getId());
         reqDTO.setSubmitUserId(examUserLibDO.getUserId());
