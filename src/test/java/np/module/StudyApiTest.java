@@ -46,6 +46,12 @@ class StudyApiTest extends ApiTestSupport {
         JsonNode herb = ok(get(USER + "/queryCopyingById?id={id}", id)).path("herbList").get(0);
         assertEquals("g", herb.path("unitName").asText());
         assertEquals(1, ok(get(USER + "/getCopyListByTargetIdAndUserId?targetId=T1&userId={u}", userId)).size());
+        Map<String, Object> guizhi = Map.of("herbName", "桂枝", "amount", 9, "unitName", "g");
+        Map<String, Object> twice = Map.of("id", id, "userId", userId, "type", "FOLLOW", "targetId", "T1",
+                "prescriptionName", "桂枝汤", "herbList", List.of(guizhi, guizhi));
+        ok(post(USER + "/saveOrUpdateCopyingRecord", twice));
+        ok(post(USER + "/saveOrUpdateCopyingRecord", twice));
+        assertEquals(2, ok(get(USER + "/queryCopyingById?id={id}", id)).path("herbList").size());
         ok(get(USER + "/deleteCopyingRecord?id={id}", id));
         assertEquals(0, ok(get(USER + "/getCopyListByTargetIdAndUserId?targetId=T1&userId={u}", userId)).size());
     }

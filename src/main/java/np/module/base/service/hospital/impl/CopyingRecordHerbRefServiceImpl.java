@@ -68,7 +68,11 @@ public class CopyingRecordHerbRefServiceImpl extends ServiceImpl<CopyingRecordHe
         List<HerbDetailRespDTO> latestHerbList = herbLibService.saveBatchByRef(reqDTOList);
         // 2. 查询心得记录-方剂关联表
         Map<String, CopyingRecordHerbRefDO> oldRefMap = this.listByCopyRecordId(copyingId).stream()
-                .collect(Collectors.toMap(CopyingRecordHerbRefDO::getHerbId, herbRef -> herbRef));
+                .collect(Collectors.toMap(CopyingRecordHerbRefDO::getHerbId, herbRef -> herbRef, (kept, repeated) -> {
+                    // a herb held twice keeps its first ref; the repeated one is deleted
+                    removeById(repeated.getId());
+                    return kept;
+                }));
         // 3. 分离需要新增和更新的关联表数据
         List<CopyingRecordHerbRefDO> insertRefList = new ArrayList<>();
         List<CopyingRecordHerbRefDO> updateRefList = new ArrayList<>();

@@ -123,8 +123,8 @@ public class MedicalCaseHerbRefServiceImpl extends ServiceImpl<MedicalCaseHerbRe
             // becomes the case record id.
             caseHerbRefDOS.addAll(herbLibService.saveBatchByRef(herbDetails, herbCache, unitCache).stream().map(item -> {
                 MedicalCaseHerbRefDO herbRefDO = new MedicalCaseHerbRefDO();
-                // Each ref gets a fresh id, so saveOrUpdateBatch always inserts; existing refs for
-                // the record are not removed here.
+                // Each ref gets a fresh id, so saveOrUpdateBatch always inserts; the caller removes
+                // the case's existing refs first.
                 herbRefDO.setId(IdUtil.fastSimpleUUID());
                 herbRefDO.setMedicalId(medicalId);
                 herbRefDO.setHerbId(item.getHerbId());

@@ -27,6 +27,7 @@ import np.module.base.api.medical.dto.MedicalCaseRecordDTO;
 import np.module.base.api.medical.dto.resp.MedicalCaseRespDTO;
 import np.module.base.api.prescription.dto.resp.HerbDetailRespDTO;
 import np.module.base.dal.dataobject.hospital.HospitalUserDO;
+import np.module.base.dal.dataobject.medical.MedicalCaseHerbRefDO;
 import np.module.base.dal.dataobject.medical.MedicalCaseRecordDO;
 import np.module.base.dal.dataobject.prescription.PrescriptionLibDO;
 import np.module.base.dal.mapper.medical.MedicalCaseRecordMapper;
@@ -71,14 +72,16 @@ public class MedicalCaseRecordServiceImpl extends ServiceImpl<MedicalCaseRecordM
 
     /**
      * Makes the stored records of one case match the request list: matched ids are updated, new
-     * ones inserted, and records missing from the list deleted. Herb references are synced
-     * afterwards. A null request or empty case id changes nothing.
+     * ones inserted, and records missing from the list deleted. The case's herb references are
+     * deleted first and written again from the request's herb lists. A null request or empty case
+     * id changes nothing.
      */
     @Override
     public void saveOrUpdateBatchByMedical(MedicalCaseRespDTO reqDTO) {
         if (reqDTO == null || StringUtil.isEmpty(reqDTO.getId())) {
             return;
         }
+        caseHerbRefService.remove(new LambdaQueryWrapper<MedicalCaseHerbRefDO>().eq(MedicalCaseHerbRefDO::getMedicalId, reqDTO.getId()));
         if (reqDTO.getRecordList() == null || reqDTO.getRecordList().isEmpty()) {
             // An empty or null record list deletes every record of the case.
             remove(new LambdaQueryWrapper<MedicalCaseRecordDO>().eq(MedicalCaseRecordDO::getCaseId, reqDTO.getId()));

@@ -70,6 +70,7 @@ public class HerbLibServiceImpl extends ServiceImpl<HerbLibMapper, HerbLibDO> im
     /**
      * Without caches, every herb and unit name in the batch is looked up in the database.
      */
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public List<HerbDetailRespDTO> saveBatchByRef(List<HerbDetailRespDTO> herbList) {
         return saveBatchByRef(herbList, null, null);

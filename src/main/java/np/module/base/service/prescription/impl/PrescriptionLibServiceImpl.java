@@ -71,6 +71,7 @@ public class PrescriptionLibServiceImpl
   }
 
   @Override
+  @Transactional(rollbackFor = Exception.class)
   public String savePrescriptionByParamVO(SavePrescriptionParamVO reqDTO) {
     // Passing no name map forces the database lookup by name or id.
     return savePrescriptionByParamVO(reqDTO, null);
