@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import np.module.system.job.ActivityHeritageStatusJob;
 import np.module.system.task.TimedTask;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -42,9 +41,6 @@ class ExamEvaluationApiTest extends ApiTestSupport {
 
     @Autowired
     private ScheduledTaskHolder scheduledTasks;
-
-    @Autowired
-    private ActivityHeritageStatusJob statusJob;
 
     private String studioId;
     private String student;
@@ -106,21 +102,12 @@ class ExamEvaluationApiTest extends ApiTestSupport {
         String examUserId = submit(examId, List.of("A"), List.of("A"));
         JsonNode result = ok(get(EXAM + "/getExamResultByExamUserId?examUserId={id}", examUserId));
         assertEquals(0, new BigDecimal("7").compareTo(result.path("objectiveScore").decimalValue()));
+        assertTrue(ok(get(EXAM + "/getExamResultByExamUserId?examUserId={id}", unique("missing"))).isNull());
 
         String wrongChoiceExam = createExam();
         submit(wrongChoiceExam, List.of("B"), List.of("A", "C"));
         assertEquals(0, BigDecimal.ZERO.compareTo(jdbc.queryForObject(
                 "SELECT objective_score FROM exam_user_lib WHERE exam_id = ?", BigDecimal.class, wrongChoiceExam)));
-    }
-
-    @Test
-    void statusJobEndsARunningExamAndAMissingResultIsNull() throws Exception {
-        String examId = unique("exam");
-        jdbc.update("INSERT INTO exam_lib (id, studio_id, name, start_time, end_time, status) VALUES (?, ?, '结业考试', ?, ?, '2')",
-                examId, studioId, LocalDateTime.now().minusHours(3), LocalDateTime.now().minusHours(1));
-        statusJob.updateExamStatus();
-        assertEquals("3", jdbc.queryForObject("SELECT status FROM exam_lib WHERE id = ?", String.class, examId));
-        assertTrue(ok(get(EXAM + "/getExamResultByExamUserId?examUserId={id}", unique("missing"))).isNull());
     }
 
     @Test

@@ -65,6 +65,8 @@ class StudioApiTest extends ApiTestSupport {
         assertEquals(1, page.path("total").asInt());
         assertEquals(studioId, page.path("list").get(0).path("id").asText());
         assertEquals("王主任", page.path("list").get(0).path("managerList").get(0).path("name").asText());
+        assertEquals(1, ok(post(STUDIO + "/queryPageList", Map.of("studioId", studioId, "keyword", "王主任非遗", "pageNo", 1, "pageSize", 10)))
+                .path("total").asInt());
 
         JsonNode detail = ok(get(STUDIO + "/queryStudioById?id={id}", studioId));
         assertEquals(1, detail.path("heirNum").asInt());
@@ -89,8 +91,9 @@ class StudioApiTest extends ApiTestSupport {
                 Map.of("id", manager, "roleType", "STUDIO_MANAGER", "status", "1"),
                 Map.of("id", talent, "roleType", "CLINICAL_TALENTS", "status", "1")))));
         JsonNode page = ok(post(STUDIO + "/user/queryStudioUserPageList", Map.of("studioId", studioId, "pageNo", 1, "pageSize", 10)));
-        assertEquals(3, page.path("total").asInt());
+        assertEquals(2, page.path("total").asInt());
         assertTrue(page.path("list").findValuesAsText("roleType").contains("CLINICAL_TALENTS"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM studio_user WHERE user_id = ? AND deleted = 0", Integer.class, heir));
 
         // the members' user types follow their roles, updated in the background
         for (int i = 0; i < 50 && !"3".equals(userType(manager)); i++) {
@@ -155,6 +158,22 @@ class StudioApiTest extends ApiTestSupport {
         assertEquals(studioId, ok(get(STUDIO + "/queryStudioDetailByUserId?userId={u}", applicant)).path("id").asText());
         assertEquals("1", jdbc.queryForObject("SELECT status FROM studio_user WHERE user_id = ?", String.class, applicant));
         assertEquals(2, ok(get(STUDIO + "/queryStudioById?id={id}", studioId)).path("heirNum").asInt());
+        ok(post(STUDIO + "/apply/auditApplication", Map.of("id", id, "status", "2", "auditUserId", manager, "studentType", "HEIR")));
+        assertEquals(2, jdbc.queryForObject("SELECT heir_num FROM studio WHERE id = ?", Integer.class, studioId));
+    }
+
+    @Test
+    void savingAStudioKeepsOneRowAMemberAndKeepsMembersWithoutAList() throws Exception {
+        jdbc.update("INSERT INTO studio_user (id, studio_id, user_id, studio_role, status) VALUES (?, ?, ?, 'HEIR', '1')",
+                "000000" + unique(""), unique("other"), heir);
+        Map<String, Object> members = Map.of("id", studioId, "fullName", "某医院王主任非遗传承工作室", "userList", List.of(
+                Map.of("id", manager, "roleType", "STUDIO_MANAGER", "status", "1"), Map.of("id", heir, "roleType", "HEIR", "status", "1")));
+        ok(post(STUDIO + "/addOrUpdateStudio", members));
+        assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM studio_user WHERE studio_id = ? AND user_id = ? AND deleted = 0", Integer.class, studioId, heir));
+
+        ok(post(STUDIO + "/addOrUpdateStudio", Map.of("id", studioId, "fullName", "某医院王主任非遗传承工作室")));
+        assertEquals(1, jdbc.queryForObject("SELECT heir_num FROM studio WHERE id = ?", Integer.class, studioId));
+        assertEquals(2, ok(get(STUDIO + "/queryStudioById?id={id}", studioId)).path("userList").size());
     }
 
     @Test
@@ -174,6 +193,9 @@ class StudioApiTest extends ApiTestSupport {
         String exam = unique("e");
         jdbc.update("INSERT INTO exam_lib (id, studio_id, name, status, start_time, end_time) VALUES (?, ?, '考试', '1', ?, ?)",
                 exam, studioId, now.minusHours(1), now.plusHours(1));
+        String endedExam = unique("e");
+        jdbc.update("INSERT INTO exam_lib (id, studio_id, name, status, start_time, end_time) VALUES (?, ?, '考试', '2', ?, ?)",
+                endedExam, studioId, now.minusHours(3), now.minusHours(1));
 
         statusJob.updateActivityStatus();
         statusJob.updateHeritageStatus();
@@ -182,6 +204,7 @@ class StudioApiTest extends ApiTestSupport {
         assertEquals("2", jdbc.queryForObject("SELECT status FROM activity WHERE id = ?", String.class, running));
         assertEquals("3", jdbc.queryForObject("SELECT status FROM heritage_lib WHERE id = ?", String.class, heritage));
         assertEquals("2", jdbc.queryForObject("SELECT status FROM exam_lib WHERE id = ?", String.class, exam));
+        assertEquals("3", jdbc.queryForObject("SELECT status FROM exam_lib WHERE id = ?", String.class, endedExam));
     }
 
 }

@@ -5,6 +5,8 @@ import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 
 import java.util.List;
 
+import cn.hutool.core.util.StrUtil;
+
 import np.framework.mybatis.core.query.LambdaQueryWrapperX;
 import np.module.base.dal.dataobject.studio.StudioDO;
 import np.module.system.controller.admin.studio.vo.StudioParamVO;
@@ -15,14 +17,14 @@ import org.apache.ibatis.annotations.Mapper;
 public interface StudioMapper extends BaseMapper<StudioDO> {
 
     /**
-     * One keyword feeds both name conditions, and they are joined with AND. A studio matches only
-     * when its short name and its full name both contain the keyword.
+     * One keyword feeds both name conditions, and they are joined with OR. A studio matches when
+     * its short name or its full name contains the keyword.
      */
     default Page<StudioDO> getPageByParam(StudioParamVO paramVO) {
         LambdaQueryWrapperX<StudioDO> wrapperX = new LambdaQueryWrapperX<>();
-        wrapperX.likeIfPresent(StudioDO::getShortName, paramVO.getKeyword())
-                .eqIfPresent(StudioDO::getId, paramVO.getId())
-                .likeIfPresent(StudioDO::getFullName, paramVO.getKeyword());
+        wrapperX.eqIfPresent(StudioDO::getId, paramVO.getId())
+                .and(StrUtil.isNotEmpty(paramVO.getKeyword()), w -> w.like(StudioDO::getShortName, paramVO.getKeyword())
+                        .or().like(StudioDO::getFullName, paramVO.getKeyword()));
         return selectPage(new Page<>(paramVO.getPageNo(), paramVO.getPageSize()), wrapperX);
     }
 
@@ -32,8 +34,8 @@ public interface StudioMapper extends BaseMapper<StudioDO> {
     default List<StudioDO> listByParam(StudioParamVO paramVO){
         return selectList(new LambdaQueryWrapperX<StudioDO>()
                 .eqIfPresent(StudioDO::getId, paramVO.getId())
-                .likeIfPresent(StudioDO::getShortName, paramVO.getKeyword())
-                .likeIfPresent(StudioDO::getFullName, paramVO.getKeyword()));
+                .and(StrUtil.isNotEmpty(paramVO.getKeyword()), w -> w.like(StudioDO::getShortName, paramVO.getKeyword())
+                        .or().like(StudioDO::getFullName, paramVO.getKeyword())));
     }
 
     /**
@@ -42,8 +44,8 @@ public interface StudioMapper extends BaseMapper<StudioDO> {
     default long getCountByParam(StudioParamVO paramVO) {
         return selectCount(new LambdaQueryWrapperX<StudioDO>()
                 .eqIfPresent(StudioDO::getId, paramVO.getId())
-                .likeIfPresent(StudioDO::getShortName, paramVO.getKeyword())
-                .likeIfPresent(StudioDO::getFullName, paramVO.getKeyword()));
+                .and(StrUtil.isNotEmpty(paramVO.getKeyword()), w -> w.like(StudioDO::getShortName, paramVO.getKeyword())
+                        .or().like(StudioDO::getFullName, paramVO.getKeyword())));
     }
 
 }

@@ -165,11 +165,13 @@ public class HeritageLibServiceImpl extends ServiceImpl<HeritageLibMapper, Herit
         }
         if (StringUtil.isNotEmpty(hldo.getId())) {
             // On update the caller's creator becomes the updater. Creator is nulled so that, under
-            // the default MyBatis-Plus null-skipping update, the stored creator is kept.
+            // the default MyBatis-Plus null-skipping update, the stored creator is kept; it is set
+            // back afterwards for the member links added below.
             hldo.setUpdater(reqDTO.getCreator());
             hldo.setCreator(null);
             hldo.setUpdateTime(LocalDateTime.now());
             this.updateById(hldo);
+            hldo.setCreator(reqDTO.getCreator());
         } else {
             // New rows get a fresh UUID here, before membership sync, which needs the id.
             hldo.setId(IdUtil.fastSimpleUUID());

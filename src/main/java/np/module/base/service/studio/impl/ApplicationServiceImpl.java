@@ -168,8 +168,10 @@ public class ApplicationServiceImpl extends ServiceImpl<ApplicationMapper, Appli
         byId.setAuditUserId(reqDTO.getAuditUserId());
         byId.setAuditOpinion(reqDTO.getAuditOpinion());
         byId.setAuditTime(LocalDateTime.now());
+        // an application approved before is not counted or joined again
+        boolean approvedBefore = "2".equals(byId.getStatus());
         byId.setStatus(reqDTO.getStatus());
-        if("2".equals(reqDTO.getStatus())){
+        if("2".equals(reqDTO.getStatus()) && !approvedBefore){
             //处理工作室人员数量
             if(StudioUserRoleEnum.HEIR.name().equals(reqDTO.getStudentType())){
                 byId1.setHeirNum(byId1.getHeirNum().intValue() + 1);

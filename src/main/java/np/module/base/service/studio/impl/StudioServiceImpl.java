@@ -1,5 +1,6 @@
 package np.module.base.service.studio.impl;
 
+import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.util.IdUtil;
 
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
@@ -165,9 +166,10 @@ public class StudioServiceImpl extends ServiceImpl<StudioMapper, StudioDO> imple
             reqDTO.setId(sdo.getId());
         }
         // Both counts are rebuilt from the submitted list rather than added to stored values.
-        sdo.setHeirNum(0);
-        sdo.setClinicalTalentsNum(0);
-        reqDTO.getUserList().stream().forEach(
+        // Without a list they stay null, so stored counts and members are kept.
+        sdo.setHeirNum(reqDTO.getUserList() == null ? null : 0);
+        sdo.setClinicalTalentsNum(reqDTO.getUserList() == null ? null : 0);
+        CollUtil.emptyIfNull(reqDTO.getUserList()).stream().forEach(
                 dto -> {
                     // The member service reads roleTypeEnum set here. valueOf throws for a null or
                     // unknown roleType, which rolls the whole save back.

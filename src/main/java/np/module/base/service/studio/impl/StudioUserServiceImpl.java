@@ -37,6 +37,8 @@ import np.module.system.controller.admin.studio.vo.StudioUserParamVO;
 import np.module.system.util.MultiThreadExecutor;
 
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Manages member rows that link a user to a studio with a role and a status.
@@ -108,8 +110,8 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
         }
 
         List<String> userIds = reqDTO.getUserList().stream().map(UserInfoRespDTO::getId).toList();
-        // This lookup has no studio filter, so it finds a user's first row in any studio.
-        Map<String, StudioUserDO> map = mapUserIdByParam(StudioUserParamVO.builder().userIdList(userIds).build());
+        // This lookup is limited to this studio, so it finds a user's row here and no other.
+        Map<String, StudioUserDO> map = mapUserIdByParam(StudioUserParamVO.builder().studioId(reqDTO.getId()).userIdList(userIds).build());
         List<StudioUserDO> allBySId = studioUserMapper.listByParam(StudioUserParamVO.builder().studioId(reqDTO.getId()).build());
         List<StudioUserDO> list = new ArrayList<>();
         List<StudioUserDO> updateRoleList  = new ArrayList<>();
@@ -117,9 +119,8 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
                 dto -> {
                     StudioUserDO sudo = new StudioUserDO();
 
-                    // A user with no row, or whose first row belongs to another studio, gets a new
-                    // row in this studio; the other studio's row is not touched. New rows always
-                    // join the role update.
+                    // A user with no row in this studio gets a new row here; rows in other studios
+                    // are not touched. New rows always join the role update.
                     if (!map.containsKey(dto.getId()) || !map.get(dto.getId()).getStudioId().equals(reqDTO.getId())) {
                         sudo.setId(IdUtil.fastSimpleUUID());
                         sudo.setStudioId(reqDTO.getId());
@@ -152,13 +153,18 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
             removeByIds(ids);
         }
 
-        // The role update is handed to MultiThreadExecutor.executor after the rows are saved, and
-        // it is not run inline.
-        MultiThreadExecutor.executor.execute(()->{
-            if(!updateRoleList.isEmpty()){
-                userService.updateBathUserRole(updateRoleList);
-            }
+        // The role update is handed to MultiThreadExecutor.executor once the studio save commits,
+        // and it is not run inline; a rolled-back save updates no roles.
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override
+            public void afterCommit() {
+                MultiThreadExecutor.executor.execute(()->{
+                    if(!updateRoleList.isEmpty()){
+                        userService.updateBathUserRole(updateRoleList);
+                    }
 
+                });
+            }
         });
 
     }
@@ -227,7 +233,8 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
                     if (!map.containsKey(sudo.getStudioId())) {
                         map.put(sudo.getStudioId(),new ArrayList<>());
                     }
-                    UserInfoRespDTO dto = map1.get(sudo.getUserId());
+                    // each row gets its own copy, so a user in several studios keeps each role
+                    UserInfoRespDTO dto = BeanUtils.toBean(map1.get(sudo.getUserId()), UserInfoRespDTO.class);
                     if(Objects.isNull(dto)){
                         return;
                     }
@@ -247,11 +254,10 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
             return;
         }
 
-        List<String> userIds = respDTO.getUserList().stream().map(UserInfoRespDTO::getId).toList();
+        // every member of the studio is loaded, so those left out of the list are removed below
         Map<String, StudioUserDO> map = mapUserIdByParam(
                 StudioUserParamVO.builder()
-                        .studioId(respDTO.getStudioId())
-                        .userIdList(userIds).build()
+                        .studioId(respDTO.getStudioId()).build()
         );
 
         List<StudioUserDO> list = new ArrayList<>();
