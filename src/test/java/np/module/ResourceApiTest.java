@@ -10,11 +10,14 @@ import java.util.Map;
 import np.framework.minio.util.MinioTool;
 import np.module.system.enums.ErrorCodeConstants;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
@@ -30,6 +33,29 @@ class ResourceApiTest extends ApiTestSupport {
     private static final String RESOURCE = "/system/resource";
 
     private static final byte[] BYTES = "桂枝汤方\n\u0000\u0001".getBytes(StandardCharsets.UTF_8);
+
+    private ClientHttpRequestInterceptor bearer;
+
+    /**
+     * Every call of a test goes with the token of a freshly logged-in admin user.
+     */
+    @BeforeEach
+    void loggedIn() throws Exception {
+        String username = unique("user");
+        jdbc.update("INSERT INTO system_users (id, username, password, valid_flag) VALUES (?, ?, ?, 1)", System.nanoTime() % 1_000_000_000L,
+                username, rest.postForObject("/system/test/generate-password?password=secret", null, String.class));
+        String token = ok(post("/system/auth/login", Map.of("username", username, "password", "secret"))).path("accessToken").asText();
+        bearer = (request, body, execution) -> {
+            request.getHeaders().setBearerAuth(token);
+            return execution.execute(request, body);
+        };
+        rest.getRestTemplate().getInterceptors().add(bearer);
+    }
+
+    @AfterEach
+    void loggedOut() {
+        rest.getRestTemplate().getInterceptors().remove(bearer);
+    }
 
     private JsonNode uploadFile(String fileName) throws Exception {
         MultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
@@ -97,6 +123,27 @@ class ResourceApiTest extends ApiTestSupport {
             assertGone(stored.path("filePath").asText());
         }
         assertEquals(ErrorCodeConstants.RESOURCE_NOT_EXISTS.getCode(), get(RESOURCE + "/delete?id=missing").path("code").asInt());
+    }
+
+    @Test
+    void withoutALoginStoredFilesAreNeitherChangedNorRead() throws Exception {
+        JsonNode stored = uploadFile("keep.bin");
+        String id = stored.path("id").asText();
+        String filePath = stored.path("filePath").asText();
+        assertEquals(ErrorCodeConstants.RESOURCE_NOT_EXISTS.getCode(), get(RESOURCE + "/downloadBase64?filePath={p}",
+                filePath.substring(0, filePath.lastIndexOf('/') + 1) + "other.bin").path("code").asInt());
+        loggedOut();
+
+        int notLoggedIn = ErrorCodeConstants.AUTH_NOT_LOGIN.getCode();
+        assertEquals(notLoggedIn, get(RESOURCE + "/delete?id={id}", id).path("code").asInt());
+        assertEquals(notLoggedIn, post(RESOURCE + "/deleteList", Map.of("idList", List.of(id))).path("code").asInt());
+        assertEquals(notLoggedIn, post(RESOURCE + "/update", Map.of("id", id, "fileName", "x.txt", "fileFormat", "text/plain", "fileSize", "1K")).path("code").asInt());
+        assertEquals(notLoggedIn, MAPPER.readTree(rest.getForObject(RESOURCE + "/download?name={p}", String.class, filePath))
+                .path("code").asInt());
+        assertEquals(notLoggedIn, get(RESOURCE + "/downloadBase64?filePath={p}", filePath).path("code").asInt());
+        assertThrows(AssertionError.class, () -> uploadFile("over.bin"));
+        assertEquals("keep.bin", ok(get(RESOURCE + "/get?id={id}", id)).path("fileName").asText());
+        assertArrayEquals(BYTES, MinioTool.getInst().getObject(filePath).readAllBytes());
     }
 
 }

@@ -14,6 +14,7 @@ public interface ErrorCodeConstants {
     ErrorCode AUTH_LOGIN_USER_DISABLED = new ErrorCode(1_002_000_001, "登录失败，账号被禁用");
     ErrorCode AUTH_LOGIN_ERROR_FROZEN = new ErrorCode(1_002_000_002, "登录失败，账号已被冻结，请稍后再试");
     ErrorCode AUTH_LOGIN_ERROR_COUNT_FROZEN = new ErrorCode(1_002_000_003, "登录失败次数过多，账号冻结 {} 分钟");
+    ErrorCode AUTH_NOT_LOGIN = new ErrorCode(1_002_000_004, "账号未登录");
 
     // ========== 用户模块 1-002-003-000 ==========
     ErrorCode USER_NOT_EXISTS = new ErrorCode(1_002_003_000, "用户不存在");

@@ -3,7 +3,9 @@ package np.framework.security.core.util;
 import cn.hutool.extra.spring.SpringUtil;
 import jakarta.servlet.http.HttpServletRequest;
 
+import np.framework.common.exception.util.ServiceExceptionUtil;
 import np.module.base.service.oauth2.OAuth2TokenService;
+import np.module.system.enums.ErrorCodeConstants;
 
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -30,6 +32,17 @@ public class SecurityFrameworkUtils {
         }
         String token = authorization.substring(AUTHORIZATION_BEARER.length() + 1).trim();
         return SpringUtil.getBean(OAuth2TokenService.class).checkAccessToken(token).getUserId();
+    }
+
+    /**
+     * 当前请求的登录用户编号；没有令牌时抛出 AUTH_NOT_LOGIN，令牌无效时抛出令牌的错误
+     */
+    public static Long checkLoginUserId() {
+        Long userId = getLoginUserId();
+        if (userId == null) {
+            throw ServiceExceptionUtil.exception(ErrorCodeConstants.AUTH_NOT_LOGIN);
+        }
+        return userId;
     }
 
 }

@@ -65,4 +65,11 @@ public interface SystemResourceService {
 
 
     Map<String,ResourceDO> mapByIds(List<String> ids);
+
+    /**
+     * 校验存储路径属于已登记的资源，否则抛出 RESOURCE_NOT_EXISTS
+     *
+     * @param filePath minio 文件路径
+     */
+    void validateFilePathExists(String filePath);
 }

@@ -90,7 +90,10 @@ public class SystemResourceServiceImpl implements SystemResourceService {
         try {
             resourceMapper.updateById(updateDO);
         } catch (Exception e) {
-            minioService.removeObject(newFilePath);
+            // only a newly stored object is removed; without new content the path is the stored one
+            if (!isUploadFile) {
+                minioService.removeObject(newFilePath);
+            }
             throw ServiceExceptionUtil.exception(ErrorCodeConstants.MINIO_UPDATE_DB_FAIL);
         }
         if (!isUploadFile) {
@@ -134,6 +137,10 @@ public class SystemResourceServiceImpl implements SystemResourceService {
         ResourceDO rdo;
         if (StringUtil.isNotEmpty(id)) {
             rdo = resourceMapper.selectById(id);
+            if (rdo == null) {
+                minioService.removeObject(dto.getUrl());
+                throw ServiceExceptionUtil.exception(ErrorCodeConstants.RESOURCE_NOT_EXISTS);
+            }
             // 如果删除原始文件
             if (StringUtil.isNotEmpty(rdo.getFilePath())) {
                 minioService.removeObject(rdo.getFilePath());
@@ -167,8 +174,18 @@ public class SystemResourceServiceImpl implements SystemResourceService {
             return Map.of();
         }
         List<String> filtered = ids.stream().filter(Common::isNotEmpty).collect(Collectors.toList());
+        if (filtered.isEmpty()) {
+            return Map.of();
+        }
         LambdaQueryWrapper<ResourceDO> wrapper = new QueryWrapper<ResourceDO>().lambda()
                 .in(ResourceDO::getId, filtered);
         return resourceMapper.selectList(wrapper).stream().collect(Collectors.toMap(ResourceDO::getId, rdo -> rdo));
+    }
+
+    @Override
+    public void validateFilePathExists(String filePath) {
+        if (!resourceMapper.exists(new LambdaQueryWrapper<ResourceDO>().eq(ResourceDO::getFilePath, filePath))) {
+            throw ServiceExceptionUtil.exception(ErrorCodeConstants.RESOURCE_NOT_EXISTS);
+        }
     }
 }

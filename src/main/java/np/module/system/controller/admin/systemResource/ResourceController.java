@@ -13,6 +13,7 @@ import jakarta.validation.Valid;
 import np.framework.common.pojo.CommonResult;
 import np.framework.common.pojo.ListParam;
 import np.framework.common.util.object.BeanUtils;
+import np.framework.security.core.util.SecurityFrameworkUtils;
 import np.module.base.service.minio.MinioService;
 import np.module.system.api.systemResource.dto.ResourceRespDTO;
 import np.module.system.controller.admin.systemResource.vo.ResourceSaveReqVO;
@@ -44,8 +45,8 @@ public class ResourceController {
 
     @PostMapping("deleteList")
     @Operation(summary = "删除资源多个")
-    @PermitAll
     public CommonResult<Boolean> deleteResources(@RequestBody ListParam listParam) {
+        SecurityFrameworkUtils.checkLoginUserId();
         resourceService.deleteResources(listParam.getIdList());
         return success(true);
     }
@@ -61,29 +62,32 @@ public class ResourceController {
 
     @GetMapping("delete")
     @Operation(summary = "删除资源")
-    @PermitAll
     public CommonResult<Boolean> deleteResource(@RequestParam("id") String id) {
+        SecurityFrameworkUtils.checkLoginUserId();
         resourceService.deleteResource(id);
         return success(true);
     }
 
     @PostMapping("update")
     @Operation(summary = "更新资源")
-    @PermitAll
     public CommonResult<ResourceRespDTO> updateResource(@Valid @RequestBody ResourceSaveReqVO updateReqVO) {
+        SecurityFrameworkUtils.checkLoginUserId();
         return success(resourceService.updateResource(updateReqVO));
     }
 
     @GetMapping("download")
     @Operation(summary = "下载资源")
-    @PermitAll
     public void download(HttpServletResponse response, @RequestParam(name = "name") String filePath) {
+        SecurityFrameworkUtils.checkLoginUserId();
+        resourceService.validateFilePathExists(filePath);
         minioService.download(response, filePath);
     }
 
     @GetMapping("downloadBase64")
     @Operation(summary = "返回上传文件base64信息")
     public CommonResult<String> downloadBase64(@RequestParam(name = "filePath") String filePath) {
+        SecurityFrameworkUtils.checkLoginUserId();
+        resourceService.validateFilePathExists(filePath);
         return success(minioService.downloadBase64(filePath));
     }
 
@@ -95,12 +99,12 @@ public class ResourceController {
             @Parameter(name = "fileName", description = "文件名称", required = true),
             @Parameter(name = "filePath", description = "文件路径含文件名称", required = true),
     })
-    @PermitAll
     public CommonResult<ResourceRespDTO> uploadFile(@RequestParam("file") MultipartFile file,
                                                     @RequestParam(value = "bucket", required = false, defaultValue = "tcm-resources") String bucket,
                                                     @RequestParam(value = "fileName") String fileName,
                                                     @RequestParam(value = "filePath") String filePath,
                                                     @RequestParam(value = "id", required = false) String id) {
+        SecurityFrameworkUtils.checkLoginUserId();
         return success(resourceService.upload(file, bucket, fileName, filePath, id));
     }
 
