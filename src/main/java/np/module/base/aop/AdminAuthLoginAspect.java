@@ -36,8 +36,8 @@ public class AdminAuthLoginAspect {
         AuthLoginReqVO loginReq = (AuthLoginReqVO) joinPoint.getArgs()[0];
         Long acctLockFailTimes = BaseConfigFactory.getLong("ACCOUNT_LOCK_LOGIN_FAIL_TIMES");
         if(acctLockFailTimes != null && acctLockFailTimes > 0){
-            boolean isForzen = BaseRedisFactory.isValid("login:error:frozen:" +  loginReq.getUsername());
-            if (isForzen) {
+            boolean isFrozen = BaseRedisFactory.isValid("login:error:frozen:" +  loginReq.getUsername());
+            if (isFrozen) {
                 throw exception(AUTH_LOGIN_ERROR_FROZEN);
             }
         }
@@ -66,14 +66,14 @@ public class AdminAuthLoginAspect {
                 Long acctLockFailTimes = BaseConfigFactory.getLong("ACCOUNT_LOCK_LOGIN_FAIL_TIMES");
                 if(acctLockFailTimes != null && acctLockFailTimes > 0){
                     String userName    = loginReq.getUsername();
-                    String moniterKey  = "login:error:count:" + userName;
-                    String moniterCntKey = moniterKey + System.currentTimeMillis();
+                    String monitorKey  = "login:error:count:" + userName;
+                    String monitorCntKey = monitorKey + System.currentTimeMillis();
 
-                    BaseRedisFactory.leftPush(moniterKey, moniterCntKey);
-                    BaseRedisFactory.set(moniterCntKey, "1", COUNT_EXPIRES_TIME);
+                    BaseRedisFactory.leftPush(monitorKey, monitorCntKey);
+                    BaseRedisFactory.set(monitorCntKey, "1", COUNT_EXPIRES_TIME);
 
                     int cnt = 0;
-                    for (String key : BaseRedisFactory.range(moniterKey)){
+                    for (String key : BaseRedisFactory.range(monitorKey)){
                         if (BaseRedisFactory.isValid(key)) {
                             cnt++;
                         }
@@ -84,7 +84,7 @@ public class AdminAuthLoginAspect {
                         BaseRedisFactory.set(frozenKey, "1", FROZEN_EXPIRES_TIME_MINS * 60);
                         
                         // 清空密码错误计数
-                        BaseRedisFactory.delKey(moniterKey);
+                        BaseRedisFactory.delKey(monitorKey);
 
                         // 返回冻结错误信息
                         throw exception(AUTH_LOGIN_ERROR_COUNT_FROZEN, FROZEN_EXPIRES_TIME_MINS);

@@ -41,12 +41,12 @@ public class BaseConfigFactory {
 	public static Long getLong(String code) {
 		String value = getValue(code);
 		if (value == null || "".equals(value))
-			return -1l;
+			return -1L;
 		try {
 			return Long.parseLong(value);
 		} catch (Exception e) {
 			log.error("config dict code ："+ "【" + code + "】" + ",value :" + "【" +value+ "】" + " LONG parse error !", e);
-			return -1l;
+			return -1L;
 		}
 	}
 
@@ -61,11 +61,7 @@ public class BaseConfigFactory {
 	}
 
 	private static String getValue(String code) {
-		String value = get(code);
-		if(value != null){
-			return value;
-		}
-		return null;
+		return get(code);
 	}
 
 	/**

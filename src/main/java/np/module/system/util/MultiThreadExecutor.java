@@ -1,6 +1,5 @@
 package np.module.system.util;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,9 +68,7 @@ public class MultiThreadExecutor {
 
         try {
             // 提交所有任务并等待全部完成
-            LocalDateTime.now();
             List<Future<Void>> futures = executor.invokeAll(callables);
-            LocalDateTime.now();
             // 确保所有任务都已完成（invokeAll已经阻塞直到所有任务完成）
             for (Future<Void> future : futures) {
                 future.get(); // 这会检查任务是否抛出异常

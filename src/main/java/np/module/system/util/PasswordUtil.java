@@ -59,9 +59,8 @@ public class PasswordUtil {
         return passwordUtil;
     }
 
-    public static String desEncryptBase64(String data) {
-        data = new String(Base64.getDecoder().decode(data));
-        return data;
+    public static String decodeBase64(String data) {
+        return new String(Base64.getDecoder().decode(data));
     }
 
     public String desEncrypt(String data) {
