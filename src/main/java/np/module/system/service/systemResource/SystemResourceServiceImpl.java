@@ -83,20 +83,20 @@ public class SystemResourceServiceImpl implements SystemResourceService {
             throw ServiceExceptionUtil.exception(ErrorCodeConstants.RESOURCE_NOT_EXISTS);
         }
         String filePath = rdo.getFilePath();
-        boolean isUploadFile = Common.isEmpty(updateReqVO.getFileContent());
-        String newFilePath = isUploadFile ? filePath : minioService.upload(updateReqVO.castToUploadReq());
+        boolean contentEmpty = Common.isEmpty(updateReqVO.getFileContent());
+        String newFilePath = contentEmpty ? filePath : minioService.upload(updateReqVO.castToUploadReq());
         ResourceDO updateDO = BeanUtils.toBean(updateReqVO, ResourceDO.class);
         updateDO.setFilePath(newFilePath);
         try {
             resourceMapper.updateById(updateDO);
         } catch (Exception e) {
             // only a newly stored object is removed; without new content the path is the stored one
-            if (!isUploadFile) {
+            if (!contentEmpty) {
                 minioService.removeObject(newFilePath);
             }
             throw ServiceExceptionUtil.exception(ErrorCodeConstants.MINIO_UPDATE_DB_FAIL);
         }
-        if (!isUploadFile) {
+        if (!contentEmpty) {
             minioService.removeObject(filePath);
         }
         return ResourceRespDTO.builder()
