@@ -1,5 +1,7 @@
 package np.module.base.dal.mapper.oauth2;
 
+import com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper;
+
 import np.framework.mybatis.core.mapper.BaseMapperX;
 import np.module.base.dal.dataobject.oauth2.OAuth2RefreshTokenDO;
 
@@ -13,7 +15,7 @@ public interface OAuth2RefreshTokenMapper extends BaseMapperX<OAuth2RefreshToken
     }
 
     default int deleteByRefreshToken(String refreshToken) {
-        return delete(new com.baomidou.mybatisplus.core.conditions.query.LambdaQueryWrapper<OAuth2RefreshTokenDO>()
+        return delete(new LambdaQueryWrapper<OAuth2RefreshTokenDO>()
                 .eq(OAuth2RefreshTokenDO::getRefreshToken, refreshToken));
     }
 

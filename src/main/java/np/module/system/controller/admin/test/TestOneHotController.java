@@ -33,7 +33,6 @@ public class TestOneHotController {
         String[] vocabularyWords = {"肠胃", "感冒", "体检科"};
         Map<String, Integer> vocabulary = new HashMap<>();
         // 输入文本
-        String word = "感冒";
         String[] words = {"感冒", "体检科"};
         // 将词汇表中的每个单词映射为一个唯一的整数索引
         for (int i = 0; i < vocabularyWords.length; i++) {
