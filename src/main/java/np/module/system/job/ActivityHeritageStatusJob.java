@@ -200,10 +200,10 @@ public class ActivityHeritageStatusJob {
             }
 
             // 3. 批量查询数据
-            List<ExamLibDO> pendingCheckHeritages = batchQueryExams(wrapper, totalCount);
+            List<ExamLibDO> pendingCheckExams = batchQueryExams(wrapper, totalCount);
 
             // 4. 并行计算状态
-            List<ExamLibDO> needUpdateList = parallelCalculateExamStatus(pendingCheckHeritages, now);
+            List<ExamLibDO> needUpdateList = parallelCalculateExamStatus(pendingCheckExams, now);
             log.info("计算完成，需要更新 {} 条记录", needUpdateList.size());
 
             // 5. 批量更新数据库
@@ -266,9 +266,6 @@ public class ActivityHeritageStatusJob {
      */
     private List<ExamLibDO> parallelCalculateExamStatus(List<ExamLibDO> allList, LocalDateTime now) {
         List<ExamLibDO> needUpdateList = new ArrayList<>();
-        // 计算需要的工作线程数
-        int threadCount = Math.min(8, (allList.size() + BATCH_SIZE - 1) / BATCH_SIZE);
-
         List<Future<List<ExamLibDO>>> futures = new ArrayList<>();
 
         // 分批提交任务
@@ -438,9 +435,6 @@ public class ActivityHeritageStatusJob {
      */
     private List<ActivityDO> parallelCalculateActivityStatus(List<ActivityDO> allList, LocalDateTime now) {
         List<ActivityDO> needUpdateList = new ArrayList<>();
-        // 计算需要的工作线程数
-        int threadCount = Math.min(8, (allList.size() + BATCH_SIZE - 1) / BATCH_SIZE);
-
         List<Future<List<ActivityDO>>> futures = new ArrayList<>();
 
         // 分批提交任务
@@ -487,9 +481,6 @@ public class ActivityHeritageStatusJob {
      */
     private List<HeritageLibDO> parallelCalculateHeritageStatus(List<HeritageLibDO> allList, LocalDateTime now) {
         List<HeritageLibDO> needUpdateList = new ArrayList<>();
-        // 计算需要的工作线程数
-        int threadCount = Math.min(8, (allList.size() + BATCH_SIZE - 1) / BATCH_SIZE);
-
         List<Future<List<HeritageLibDO>>> futures = new ArrayList<>();
 
         // 分批提交任务

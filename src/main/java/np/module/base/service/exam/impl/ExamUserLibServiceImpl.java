@@ -311,7 +311,7 @@ public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamU
         }
 
         // 4.获取主观题满分
-        getSubjectiveScore(reqDTO.getQuestionList(), examLibDO.getId());
+        fillSubjectiveMaxScore(reqDTO.getQuestionList(), examLibDO.getId());
 
 
         return reqDTO;
@@ -630,7 +630,7 @@ public class ExamUserLibServiceImpl extends ServiceImpl<ExamUserLibMapper, ExamU
 
 
     //获取主观题的满分数
-    private void getSubjectiveScore(List<ExamQuestionReqDTO> questionList, String examId) {
+    private void fillSubjectiveMaxScore(List<ExamQuestionReqDTO> questionList, String examId) {
         // Sets maxScore only on non-choice questions that match a subject item. Empty or
         // unparsable content leaves every maxScore unset.
         if(questionList == null || questionList.isEmpty()) {
