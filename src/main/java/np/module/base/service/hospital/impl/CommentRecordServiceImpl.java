@@ -74,7 +74,7 @@ public class CommentRecordServiceImpl extends ServiceImpl<CommentRecordMapper, C
     @Override
     @Transactional(rollbackFor = Exception.class)
     public String saveCommentRecord(CommentRecordReqDTO reqDTO) {
-        CommentRecordDO crdo = (CommentRecordDO) BeanUtils.toBean(reqDTO, CommentRecordDO.class);
+        CommentRecordDO crdo = BeanUtils.toBean(reqDTO, CommentRecordDO.class);
         // A new id is always generated, replacing any id copied from the request.
         crdo.setId(IdUtil.fastSimpleUUID());
         crdo.setCreateTime(LocalDateTime.now());
@@ -137,7 +137,7 @@ public class CommentRecordServiceImpl extends ServiceImpl<CommentRecordMapper, C
         // Users are looked up once for the distinct commenter ids, not once per record.
         Map<String, UserInfoRespDTO> userMap = userService.mapByIds(commentUserIds);
         return records.stream().map(crdo -> {
-            CommentRecordReqDTO dto = (CommentRecordReqDTO) BeanUtils.toBean(crdo, CommentRecordReqDTO.class);
+            CommentRecordReqDTO dto = BeanUtils.toBean(crdo, CommentRecordReqDTO.class);
             // For commenters missing from userMap, name and avatar are not set here.
             if (userMap.containsKey(crdo.getCommentUserId())) {
                 dto.setCommentUserName(userMap.get(crdo.getCommentUserId()).getName());

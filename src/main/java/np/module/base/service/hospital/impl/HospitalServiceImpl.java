@@ -125,22 +125,22 @@ public class HospitalServiceImpl implements HospitalService {
                 .id(studioId)
                 .build()));
         // 导师数量
-        UserListReqDTO dto2 = new UserListReqDTO();
+        UserListReqDTO userReqDTO = new UserListReqDTO();
         // Only heir and clinical-talent users are fetched. A user with any other role type adds to
         // neither counter.
-        dto2.setRoleTypeList(List.of(StudioUserRoleEnum.HEIR.name(),
+        userReqDTO.setRoleTypeList(List.of(StudioUserRoleEnum.HEIR.name(),
                 StudioUserRoleEnum.CLINICAL_TALENTS.name()));
-        dto2.setStudioId(studioId);
-        List<UserInfoRespDTO> userList = userService.getUserList(dto2);
+        userReqDTO.setStudioId(studioId);
+        List<UserInfoRespDTO> userList = userService.getUserList(userReqDTO);
         // 设置默认值
         dto.setHeirNum(0);
         dto.setClinicalNum(0);
         // 填充数据
-        userList.forEach(dto1 -> {
-            if (StudioUserRoleEnum.HEIR.name().equals(dto1.getRoleType())) {
+        userList.forEach(user -> {
+            if (StudioUserRoleEnum.HEIR.name().equals(user.getRoleType())) {
                 dto.setHeirNum(dto.getHeirNum() + 1);
             }
-            if (StudioUserRoleEnum.CLINICAL_TALENTS.name().equals(dto1.getRoleType())) {
+            if (StudioUserRoleEnum.CLINICAL_TALENTS.name().equals(user.getRoleType())) {
                 dto.setClinicalNum(dto.getClinicalNum() + 1);
             }
         });
@@ -174,7 +174,7 @@ public class HospitalServiceImpl implements HospitalService {
         Set<String> users = Collections.synchronizedSet(new HashSet<>());
         // Target ids of heritage-style copying records and study notes. They are resolved to
         // display names once, after all tasks have run.
-        Set<String> object = Collections.synchronizedSet(new HashSet<>());
+        Set<String> targetIds = Collections.synchronizedSet(new HashSet<>());
         StudioUserDO oneByParam = studioUserService.getOneByParam(StudioUserParamVO.builder()
                 .userId(reqDTO.getUserId())
                 .build());
@@ -201,13 +201,13 @@ public class HospitalServiceImpl implements HospitalService {
                             .build());
                     if (!medicalCases.isEmpty()) {
                         for (MedicalCaseDO mcdo : medicalCases) {
-                            EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                            dto1.setEventId(mcdo.getId());
-                            dto1.setContent(mcdo.getType().getAlias());
-                            dto1.setCreateTime(mcdo.getCreateTime());
-                            dto1.setUserId(mcdo.getCreator());
-                            dto1.setEventType(EventTypeEnum.REVIEW_MEDICAL.getAlias());
-                            list.add(dto1);
+                            EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                            toDoDTO.setEventId(mcdo.getId());
+                            toDoDTO.setContent(mcdo.getType().getAlias());
+                            toDoDTO.setCreateTime(mcdo.getCreateTime());
+                            toDoDTO.setUserId(mcdo.getCreator());
+                            toDoDTO.setEventType(EventTypeEnum.REVIEW_MEDICAL.getAlias());
+                            list.add(toDoDTO);
                             users.add(mcdo.getCreator());
                         }
                     }
@@ -218,15 +218,15 @@ public class HospitalServiceImpl implements HospitalService {
                             .build());
                     if (!applications.isEmpty()) {
                         for (ApplicationListRespDTO app : applications) {
-                            EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                            dto1.setEventId(app.getId());
-                            dto1.setContent(app.getStudioName());
-                            dto1.setCreateTime(app.getCreateTime());
-                            dto1.setUserId(app.getApplyUserId());
-                            dto1.setUserName(app.getApplyUserName());
-                            dto1.setUserAvatar(app.getApplyUserAvatar());
-                            dto1.setEventType(EventTypeEnum.FOLLOW_TEACHER.getAlias());
-                            list.add(dto1);
+                            EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                            toDoDTO.setEventId(app.getId());
+                            toDoDTO.setContent(app.getStudioName());
+                            toDoDTO.setCreateTime(app.getCreateTime());
+                            toDoDTO.setUserId(app.getApplyUserId());
+                            toDoDTO.setUserName(app.getApplyUserName());
+                            toDoDTO.setUserAvatar(app.getApplyUserAvatar());
+                            toDoDTO.setEventType(EventTypeEnum.FOLLOW_TEACHER.getAlias());
+                            list.add(toDoDTO);
                         }
                     }
                 }
@@ -245,16 +245,16 @@ public class HospitalServiceImpl implements HospitalService {
                         .build());
                 if (!activityUserDetailDTOS.isEmpty()) {
                     for (ActivityUserDetailDTO dto : activityUserDetailDTOS) {
-                        EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                        dto1.setEventId(dto.getActivityId());
-                        dto1.setContent(dto.getActivityName());
-                        dto1.setEventType(EventTypeEnum.ACTIVITY.getAlias());
-                        dto1.setUserId(dto.getUserId());
-                        dto1.setUserName(dto.getCreatorName());
-                        dto1.setUserAvatar(dto.getCreatorAvatar());
-                        dto1.setCreateTime(dto.getCreateTime());
-                        dto1.setStartTime(dto.getActivityStartTime());
-                        list.add(dto1);
+                        EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                        toDoDTO.setEventId(dto.getActivityId());
+                        toDoDTO.setContent(dto.getActivityName());
+                        toDoDTO.setEventType(EventTypeEnum.ACTIVITY.getAlias());
+                        toDoDTO.setUserId(dto.getUserId());
+                        toDoDTO.setUserName(dto.getCreatorName());
+                        toDoDTO.setUserAvatar(dto.getCreatorAvatar());
+                        toDoDTO.setCreateTime(dto.getCreateTime());
+                        toDoDTO.setStartTime(dto.getActivityStartTime());
+                        list.add(toDoDTO);
                     }
                 }
                 List<HeritageUserDetailDTO> heritageUserDetailDTOs = heritageUserService.getDetailListByParamVO(HeritageUserParamVO.builder()
@@ -263,16 +263,16 @@ public class HospitalServiceImpl implements HospitalService {
                         .build());
                 if (!heritageUserDetailDTOs.isEmpty()) {
                     for (HeritageUserDetailDTO dto : heritageUserDetailDTOs) {
-                        EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                        dto1.setEventId(dto.getHeritageId());
-                        dto1.setContent(dto.getHeritageName());
-                        dto1.setEventType(EventTypeEnum.HERITAGE.getAlias());
-                        dto1.setUserId(dto.getUserId());
-                        dto1.setUserName(dto.getCreatorName());
-                        dto1.setUserAvatar(dto.getCreatorAvatar());
-                        dto1.setCreateTime(dto.getCreateTime());
-                        dto1.setStartTime(dto.getHeritageStartTime());
-                        list.add(dto1);
+                        EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                        toDoDTO.setEventId(dto.getHeritageId());
+                        toDoDTO.setContent(dto.getHeritageName());
+                        toDoDTO.setEventType(EventTypeEnum.HERITAGE.getAlias());
+                        toDoDTO.setUserId(dto.getUserId());
+                        toDoDTO.setUserName(dto.getCreatorName());
+                        toDoDTO.setUserAvatar(dto.getCreatorAvatar());
+                        toDoDTO.setCreateTime(dto.getCreateTime());
+                        toDoDTO.setStartTime(dto.getHeritageStartTime());
+                        list.add(toDoDTO);
                     }
                 }
             }
@@ -293,20 +293,20 @@ public class HospitalServiceImpl implements HospitalService {
                                     .build());
                     if (!studioRecordListByParam.isEmpty()) {
                         for (CopyingRecordDetailVO vo : studioRecordListByParam) {
-                            EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                            dto1.setEventId(vo.getId());
+                            EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                            toDoDTO.setEventId(vo.getId());
                             // SIMULATE records keep their target id as content because only
                             // non-SIMULATE targets are added to the lookup set.
                             if ("SIMULATE".equals(vo.getType())) {
-                                dto1.setEventType(EventTypeEnum.SIMULATE_CASE.getAlias());
+                                toDoDTO.setEventType(EventTypeEnum.SIMULATE_CASE.getAlias());
                             } else {
-                                dto1.setEventType(EventTypeEnum.ACTIVITY_HERITAGE.getAlias());
-                                object.add(vo.getTargetId());
+                                toDoDTO.setEventType(EventTypeEnum.ACTIVITY_HERITAGE.getAlias());
+                                targetIds.add(vo.getTargetId());
                             }
-                            dto1.setContent(vo.getTargetId());
-                            dto1.setUserId(vo.getUserId());
-                            dto1.setCreateTime(vo.getCreateTime());
-                            list.add(dto1);
+                            toDoDTO.setContent(vo.getTargetId());
+                            toDoDTO.setUserId(vo.getUserId());
+                            toDoDTO.setCreateTime(vo.getCreateTime());
+                            list.add(toDoDTO);
                             users.add(vo.getUserId());
                         }
                     }
@@ -315,19 +315,19 @@ public class HospitalServiceImpl implements HospitalService {
                     StudyNoteParamVO vo = new StudyNoteParamVO();
                     vo.setStudioId(oneByParam.getStudioId());
                     vo.setCommentStatus("0");
-                    List<StudyNoteDetailVO> studioRecordListByParam1 = studyNoteService.getStudioRecordListByParam(vo);
-                    if (!studioRecordListByParam1.isEmpty()) {
-                        for (StudyNoteDetailVO vo3 : studioRecordListByParam1) {
-                            EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                            dto1.setEventId(vo3.getId());
-                            dto1.setContent(vo3.getTargetId());
-                            dto1.setEventType(EventTypeEnum.ACTIVITY_HERITAGE.getAlias());
-                            dto1.setUserId(vo3.getUserId());
-                            dto1.setCreateTime(vo3.getCreateTime());
-                            dto1.setSubcategory("STUDY");
-                            list.add(dto1);
-                            object.add(vo3.getTargetId());
-                            users.add(vo3.getUserId());
+                    List<StudyNoteDetailVO> studyNoteList = studyNoteService.getStudioRecordListByParam(vo);
+                    if (!studyNoteList.isEmpty()) {
+                        for (StudyNoteDetailVO noteVO : studyNoteList) {
+                            EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                            toDoDTO.setEventId(noteVO.getId());
+                            toDoDTO.setContent(noteVO.getTargetId());
+                            toDoDTO.setEventType(EventTypeEnum.ACTIVITY_HERITAGE.getAlias());
+                            toDoDTO.setUserId(noteVO.getUserId());
+                            toDoDTO.setCreateTime(noteVO.getCreateTime());
+                            toDoDTO.setSubcategory("STUDY");
+                            list.add(toDoDTO);
+                            targetIds.add(noteVO.getTargetId());
+                            users.add(noteVO.getUserId());
                         }
                     }
 
@@ -349,15 +349,15 @@ public class HospitalServiceImpl implements HospitalService {
                             .build());
                     if (!detailListByParam.isEmpty()) {
                         for (ExamUserDetailVO vo : detailListByParam) {
-                            EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                            dto1.setEventId(vo.getId());
-                            dto1.setContent(vo.getExamName());
-                            dto1.setEventType(EventTypeEnum.TCM_EXAM.getAlias());
-                            dto1.setUserId(vo.getCreator());
-                            dto1.setCreateTime(vo.getCreateTime());
-                            dto1.setStartTime(vo.getExamStartTime());
-                            dto1.setRemark(vo.getExamId());
-                            list.add(dto1);
+                            EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                            toDoDTO.setEventId(vo.getId());
+                            toDoDTO.setContent(vo.getExamName());
+                            toDoDTO.setEventType(EventTypeEnum.TCM_EXAM.getAlias());
+                            toDoDTO.setUserId(vo.getCreator());
+                            toDoDTO.setCreateTime(vo.getCreateTime());
+                            toDoDTO.setStartTime(vo.getExamStartTime());
+                            toDoDTO.setRemark(vo.getExamId());
+                            list.add(toDoDTO);
                             users.add(vo.getCreator());
                         }
                     }
@@ -368,21 +368,21 @@ public class HospitalServiceImpl implements HospitalService {
                     List<ExamLibDO> byParam = examLibService.listByParam(vo);
                     if (!byParam.isEmpty()) {
                         for (ExamLibDO eldo : byParam) {
-                            EventToDoRespDTO dto1 = new EventToDoRespDTO();
-                            dto1.setEventId(eldo.getId());
-                            dto1.setContent(eldo.getName());
-                            dto1.setEventType(EventTypeEnum.TCM_EXAM.getAlias());
-                            dto1.setSubcategory("EXAM_GRADE");
-                            dto1.setUserId(eldo.getCreator());
+                            EventToDoRespDTO toDoDTO = new EventToDoRespDTO();
+                            toDoDTO.setEventId(eldo.getId());
+                            toDoDTO.setContent(eldo.getName());
+                            toDoDTO.setEventType(EventTypeEnum.TCM_EXAM.getAlias());
+                            toDoDTO.setSubcategory("EXAM_GRADE");
+                            toDoDTO.setUserId(eldo.getCreator());
                             // The update time is used as the create time, so grading items are
                             // sorted by their last change.
-                            dto1.setCreateTime(eldo.getUpdateTime());
-                            dto1.setStartTime(eldo.getStartTime());
+                            toDoDTO.setCreateTime(eldo.getUpdateTime());
+                            toDoDTO.setStartTime(eldo.getStartTime());
                             // For both the student and the admin branch, remark carries the exam
                             // id.
-                            dto1.setRemark(eldo.getId());
-                            dto1.setStudioId(eldo.getStudioId());
-                            list.add(dto1);
+                            toDoDTO.setRemark(eldo.getId());
+                            toDoDTO.setStudioId(eldo.getStudioId());
+                            list.add(toDoDTO);
                             users.add(eldo.getCreator());
                         }
                     }
@@ -395,20 +395,20 @@ public class HospitalServiceImpl implements HospitalService {
         MultiThreadExecutor.executeTasks(taskList);
         // 5. 处理数据
         Map<String, HospitalUserDO> userMapByIds = userService.getUserMapByIds(users.stream().toList());
-        Map<String, HeritageLibDO> map;
+        Map<String, HeritageLibDO> heritageMap;
         // Target ids may belong to either a heritage item or an activity, so the same id set is
         // looked up in both places. Collectors.toMap throws IllegalStateException if a lookup
         // returns two rows with the same id.
-        if (!object.isEmpty()) {
-            map = heritageService.listByIds(object).stream().collect(Collectors.toMap(HeritageLibDO::getId, hldo -> hldo));
+        if (!targetIds.isEmpty()) {
+            heritageMap = heritageService.listByIds(targetIds).stream().collect(Collectors.toMap(HeritageLibDO::getId, hldo -> hldo));
         } else {
-            map = new HashMap<>();
+            heritageMap = new HashMap<>();
         }
-        Map<String, ActivityDO> map1;
-        if (!object.isEmpty()) {
-            map1 = activityService.listByIds(object).stream().collect(Collectors.toMap(ActivityDO::getId, ado -> ado));
+        Map<String, ActivityDO> activityMap;
+        if (!targetIds.isEmpty()) {
+            activityMap = activityService.listByIds(targetIds).stream().collect(Collectors.toMap(ActivityDO::getId, ado -> ado));
         } else {
-            map1 = new HashMap<>();
+            activityMap = new HashMap<>();
         }
         return list.stream()
                 .peek(dto -> {
@@ -419,11 +419,11 @@ public class HospitalServiceImpl implements HospitalService {
                     // Content still holds a raw target id for copying records and study notes. A
                     // heritage match is applied first and an activity match second, so an id found
                     // in both maps ends up with the activity name.
-                    if (map.containsKey(dto.getContent())) {
-                        dto.setContent(map.get(dto.getContent()).getName());
+                    if (heritageMap.containsKey(dto.getContent())) {
+                        dto.setContent(heritageMap.get(dto.getContent()).getName());
                     }
-                    if (map1.containsKey(dto.getContent())) {
-                        dto.setContent(map1.get(dto.getContent()).getName());
+                    if (activityMap.containsKey(dto.getContent())) {
+                        dto.setContent(activityMap.get(dto.getContent()).getName());
                     }
                 })
                 .sorted(Comparator.comparing(EventToDoRespDTO::getCreateTime,
@@ -456,12 +456,12 @@ public class HospitalServiceImpl implements HospitalService {
         LocalDateTime finalStartTime = startTime;
         // 医案情况
         supplierList.add(() -> {
-            DataStatisticsDTO dto3 = new DataStatisticsDTO();
+            DataStatisticsDTO statisticsDTO = new DataStatisticsDTO();
             // Counts every case uploaded in the range by status: "1" waiting, "2" passed, "0" not
             // passed. Any other status is left out of all three counts.
-            dto3.setWaitAudit(0);
-            dto3.setAuditPass(0);
-            dto3.setAuditNotPass(0);
+            statisticsDTO.setWaitAudit(0);
+            statisticsDTO.setAuditPass(0);
+            statisticsDTO.setAuditNotPass(0);
             List<MedicalCaseDO> medicalCases = medicalCaseService.listByParam(MedicalCaseParamVO.builder()
                     .studioId(reqDTO.getStudioId())
                     .uploadStartTime(finalStartTime)
@@ -469,23 +469,23 @@ public class HospitalServiceImpl implements HospitalService {
                     .build());
             for (MedicalCaseDO mcdo : medicalCases) {
                 if ("1".equals(mcdo.getStatus())) {
-                    dto3.setWaitAudit(dto3.getWaitAudit() + 1);
+                    statisticsDTO.setWaitAudit(statisticsDTO.getWaitAudit() + 1);
                 }
                 if ("2".equals(mcdo.getStatus())) {
-                    dto3.setAuditPass(dto3.getAuditPass() + 1);
+                    statisticsDTO.setAuditPass(statisticsDTO.getAuditPass() + 1);
                 }
                 if ("0".equals(mcdo.getStatus())) {
-                    dto3.setAuditNotPass(dto3.getAuditNotPass() + 1);
+                    statisticsDTO.setAuditNotPass(statisticsDTO.getAuditNotPass() + 1);
                 }
             }
-            dto.setMedicalCaseStatus(dto3);
+            dto.setMedicalCaseStatus(statisticsDTO);
             return null;
         });
         supplierList.add(() -> {
             // 审核情况(一般/经典)
-            DataStatisticsDTO dto3 = new DataStatisticsDTO();
-            dto3.setGeneralNum(0);
-            dto3.setClassicNum(0);
+            DataStatisticsDTO statisticsDTO = new DataStatisticsDTO();
+            statisticsDTO.setGeneralNum(0);
+            statisticsDTO.setClassicNum(0);
             // This filter uses the audit time, not the upload time, and only passed cases with
             // status "2". Case types other than classic and general are not counted.
             List<MedicalCaseDO> medicalCases = medicalCaseService.listByParam(MedicalCaseParamVO.builder()
@@ -496,20 +496,20 @@ public class HospitalServiceImpl implements HospitalService {
                     .build());
             for (MedicalCaseDO mcdo : medicalCases) {
                 if (MedicalCaseTypeEnum.CLASSIC_CASE == mcdo.getType()) {
-                    dto3.setClassicNum(dto3.getClassicNum() + 1);
+                    statisticsDTO.setClassicNum(statisticsDTO.getClassicNum() + 1);
                 }
                 if (MedicalCaseTypeEnum.GENERAL_CASE == mcdo.getType()) {
-                    dto3.setGeneralNum(dto3.getGeneralNum() + 1);
+                    statisticsDTO.setGeneralNum(statisticsDTO.getGeneralNum() + 1);
                 }
             }
-            dto.setAuditComplete(dto3);
+            dto.setAuditComplete(statisticsDTO);
             return null;
         });
         supplierList.add(() -> {
             // 传承库(直播/点播)
-            DataStatisticsDTO dto3 = new DataStatisticsDTO();
-            dto3.setLiveNum(0);
-            dto3.setVodNum(0);
+            DataStatisticsDTO statisticsDTO = new DataStatisticsDTO();
+            statisticsDTO.setLiveNum(0);
+            statisticsDTO.setVodNum(0);
             HeritageParamVO vo = new HeritageParamVO();
             vo.setStartTimeFirst(finalStartTime);
             vo.setStartTimeLast(finalEndTime);
@@ -520,25 +520,25 @@ public class HospitalServiceImpl implements HospitalService {
                 // makes the switch throw NullPointerException.
                 switch (hldo.getType()) {
                     case LiveBroadcast -> {
-                        dto3.setLiveNum(dto3.getLiveNum() + 1);
+                        statisticsDTO.setLiveNum(statisticsDTO.getLiveNum() + 1);
                     }
                     case OnDemand -> {
-                        dto3.setVodNum(dto3.getVodNum() + 1);
+                        statisticsDTO.setVodNum(statisticsDTO.getVodNum() + 1);
                     }
                 }
             }
-            dto.setHeritageStatus(dto3);
+            dto.setHeritageStatus(statisticsDTO);
             return null;
         });
         supplierList.add(() -> {
             // 活动库
-            DataStatisticsDTO dto3 = new DataStatisticsDTO();
-            dto3.setLectureNum(0);
-            dto3.setReadingNum(0);
-            dto3.setWardRoundNum(0);
-            dto3.setDiscussionNum(0);
-            dto3.setObserveNum(0);
-            dto3.setTrainNum(0);
+            DataStatisticsDTO statisticsDTO = new DataStatisticsDTO();
+            statisticsDTO.setLectureNum(0);
+            statisticsDTO.setReadingNum(0);
+            statisticsDTO.setWardRoundNum(0);
+            statisticsDTO.setDiscussionNum(0);
+            statisticsDTO.setObserveNum(0);
+            statisticsDTO.setTrainNum(0);
             // 开始时间
             List<ActivityDO> activities = activityService.listByParam(ActivityParamVO.builder()
                     .studioId(reqDTO.getStudioId())
@@ -550,33 +550,33 @@ public class HospitalServiceImpl implements HospitalService {
                 // switch throw NullPointerException.
                 switch (ado.getActivityType()) {
                     case Lecture -> {
-                        dto3.setLectureNum(dto3.getLectureNum() + 1);
+                        statisticsDTO.setLectureNum(statisticsDTO.getLectureNum() + 1);
                     }
                     case Reading -> {
-                        dto3.setReadingNum(dto3.getReadingNum() + 1);
+                        statisticsDTO.setReadingNum(statisticsDTO.getReadingNum() + 1);
                     }
                     case WardRound -> {
-                        dto3.setWardRoundNum(dto3.getWardRoundNum() + 1);
+                        statisticsDTO.setWardRoundNum(statisticsDTO.getWardRoundNum() + 1);
                     }
                     case RecordDiscussion -> {
-                        dto3.setDiscussionNum(dto3.getDiscussionNum() + 1);
+                        statisticsDTO.setDiscussionNum(statisticsDTO.getDiscussionNum() + 1);
                     }
                     case TeachingObservation -> {
-                        dto3.setObserveNum(dto3.getObserveNum() + 1);
+                        statisticsDTO.setObserveNum(statisticsDTO.getObserveNum() + 1);
                     }
                     case Training -> {
-                        dto3.setTrainNum(dto3.getTrainNum() + 1);
+                        statisticsDTO.setTrainNum(statisticsDTO.getTrainNum() + 1);
                     }
                 }
             }
-            dto.setActivityStatus(dto3);
+            dto.setActivityStatus(statisticsDTO);
             return null;
         });
         supplierList.add(() -> {
             // 中医考试(入科考)
-            DataStatisticsDTO dto3 = new DataStatisticsDTO();
-            dto3.setExamNotPassNum(0);
-            dto3.setExamPassNum(0);
+            DataStatisticsDTO statisticsDTO = new DataStatisticsDTO();
+            statisticsDTO.setExamNotPassNum(0);
+            statisticsDTO.setExamPassNum(0);
             // 已结束的考试
             List<ExamUserLibDO> examUserLibDOS = examUserLibService.listByParam(ExamUserParamVO.builder()
                     .studioId(reqDTO.getStudioId())
@@ -586,13 +586,13 @@ public class HospitalServiceImpl implements HospitalService {
                     .build());
             for (ExamUserLibDO euldo : examUserLibDOS) {
                 if ("0".equals(euldo.getResultStatus())) {
-                    dto3.setExamNotPassNum(dto3.getExamNotPassNum() + 1);
+                    statisticsDTO.setExamNotPassNum(statisticsDTO.getExamNotPassNum() + 1);
                 }
                 if ("1".equals(euldo.getResultStatus())) {
-                    dto3.setExamPassNum(dto3.getExamPassNum() + 1);
+                    statisticsDTO.setExamPassNum(statisticsDTO.getExamPassNum() + 1);
                 }
             }
-            dto.setExamStatus(dto3);
+            dto.setExamStatus(statisticsDTO);
             return null;
         });
         MultiThreadExecutor.executeTasks(supplierList);
