@@ -620,36 +620,36 @@ public class CockpitServiceImpl implements CockpitService {
         studyNoteParamVO.setEndTime(endTime);
 
         List<Supplier<CockpitDetailRespDTO>> tasks = new ArrayList<>();
-        tasks.add((()->{
-            CockpitDetailRespDTO final_ = new CockpitDetailRespDTO();
-            final_.setName("跟师抄方");
+        tasks.add(()->{
+            CockpitDetailRespDTO respDTO = new CockpitDetailRespDTO();
+            respDTO.setName("跟师抄方");
             List<CopyingRecordDetailVO> studioRecordListByParam = copyingRecordService.getHeritageRecordListByParam(copyingRecordParamVO);
             // Number and review number are only assigned when the list is non-empty. With no
             // records they keep whatever default the DTO gives them rather than an explicit zero.
             if(studioRecordListByParam != null && !studioRecordListByParam.isEmpty()){
-                final_.setNumber(studioRecordListByParam.size());
+                respDTO.setNumber(studioRecordListByParam.size());
             }
             List<CommentRecordStudioVO> copyingRecordListByParam = commentRecordService.getHeritageCopyingRecordListByParam(commentRecordParamVO);
             if(copyingRecordListByParam != null && !copyingRecordListByParam.isEmpty()){
-                final_.setReviewNumber(copyingRecordListByParam.size());
+                respDTO.setReviewNumber(copyingRecordListByParam.size());
             }
-            return final_;
-        }));
+            return respDTO;
+        });
 
-        tasks.add((()->{
-            CockpitDetailRespDTO final_ = new CockpitDetailRespDTO();
-            final_.setName("学习心得");
+        tasks.add(()->{
+            CockpitDetailRespDTO respDTO = new CockpitDetailRespDTO();
+            respDTO.setName("学习心得");
             List<?> heritageRecordListByParam = studyNoteService.getHeritageRecordListByParam(studyNoteParamVO);
             if(heritageRecordListByParam != null && !heritageRecordListByParam.isEmpty()){
-                final_.setNumber(heritageRecordListByParam.size());
+                respDTO.setNumber(heritageRecordListByParam.size());
             }
 
             List<CommentRecordStudioVO> heritageStudyRecordListByParam = commentRecordService.getHeritageStudyRecordListByParam(commentRecordParamVO);
             if(heritageStudyRecordListByParam != null && !heritageStudyRecordListByParam.isEmpty()){
-                final_.setReviewNumber(heritageStudyRecordListByParam.size());
+                respDTO.setReviewNumber(heritageStudyRecordListByParam.size());
             }
-            return final_;
-        }));
+            return respDTO;
+        });
 
         return MultiThreadExecutor.executeTasks(tasks);
     }

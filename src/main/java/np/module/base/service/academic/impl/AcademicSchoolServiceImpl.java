@@ -103,7 +103,7 @@ public class AcademicSchoolServiceImpl extends ServiceImpl<AcademicSchoolMapper,
 		// Ids with no category row keep the raw id as the school value.
 		Map<String, AcademicSchoolCategoryDO> categoryMap = schoolCategoryService.mapInIds(schoolList);
 		// The total comes from the query page, not from the size of the mapped list.
-		return new PageResult<>(((List<AcademicSchoolDO>) page.getRecords()).stream().map(asdo -> {
+		return new PageResult<>(page.getRecords().stream().map(asdo -> {
 			SchoolListRespDTO dto = BeanUtils.toBean(asdo, SchoolListRespDTO.class);
 			if(categoryMap.containsKey(dto.getSchool())) dto.setSchool(categoryMap.get(dto.getSchool()).getName());
 			return dto;
@@ -222,8 +222,8 @@ public class AcademicSchoolServiceImpl extends ServiceImpl<AcademicSchoolMapper,
 		// record gives null.
 		if(StringUtil.isNotEmpty(reqDTO.getDoctorId()) || StringUtil.isNotEmpty(reqDTO.getTreatmentEffect())){
 			if(caseRecordList == null || caseRecordList.isEmpty()) return null;
-			List<String> caseIds2 = caseRecordList.stream().map(MedicalCaseRecordDO::getCaseId).toList();
-			analysisCaseList.addAll(caseList.stream().filter(mdo -> caseIds2.contains(mdo.getId())).toList());
+			List<String> recordCaseIds = caseRecordList.stream().map(MedicalCaseRecordDO::getCaseId).toList();
+			analysisCaseList.addAll(caseList.stream().filter(mdo -> recordCaseIds.contains(mdo.getId())).toList());
 		}else analysisCaseList.addAll(caseList);
 
 		//统计治疗效应、处方的使用次数
