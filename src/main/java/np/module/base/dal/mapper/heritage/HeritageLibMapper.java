@@ -48,7 +48,6 @@ public interface HeritageLibMapper extends BaseMapper<HeritageLibDO> {
         // source is NULL also fails this test and is dropped.
         wrapperX.ne(HeritageLibDO::getSource, "ACADEMIC");
         // No ordering is set, so row order is whatever the database returns.
-        List<HeritageLibDO> heritageLibDOS = selectList(wrapperX);
-        return heritageLibDOS;
+        return selectList(wrapperX);
     }
 }

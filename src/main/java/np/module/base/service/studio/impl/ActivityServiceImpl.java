@@ -130,9 +130,9 @@ public class ActivityServiceImpl extends ServiceImpl<ActivityMapper, ActivityDO>
             }
         }
         if(StringUtil.isNotEmpty(dto.getStudioId())){
-            StudioDO byId1 = studioService.getById(dto.getStudioId());
-            if(byId1 != null){
-                dto.setStudioName(byId1.getShortName());
+            StudioDO studio = studioService.getById(dto.getStudioId());
+            if(studio != null){
+                dto.setStudioName(studio.getShortName());
             }
         }
         String updater = byId.getUpdater();
@@ -140,9 +140,9 @@ public class ActivityServiceImpl extends ServiceImpl<ActivityMapper, ActivityDO>
             updater = byId.getCreator();
         }
         if(StringUtil.isNotEmpty(updater)){
-            HospitalUserDO byId1 = userService.getById(updater);
-            if(byId1 != null){
-                dto.setCreator(byId1.getUserName());
+            HospitalUserDO updaterUser = userService.getById(updater);
+            if(updaterUser != null){
+                dto.setCreator(updaterUser.getUserName());
             }
         }
 
@@ -189,9 +189,9 @@ public class ActivityServiceImpl extends ServiceImpl<ActivityMapper, ActivityDO>
         //某活动学员列表
         List<String> list = activityUserService.listByActivityId(byId.getId()).stream().map(ActivityUserDO::getUserId).toList();
         if(!list.isEmpty()){
-            UserListReqDTO dto4 = new UserListReqDTO();
-            dto4.setUserIds(list);
-            dto.setStudentList(userService.getUserList(dto4));
+            UserListReqDTO studentReqDTO = new UserListReqDTO();
+            studentReqDTO.setUserIds(list);
+            dto.setStudentList(userService.getUserList(studentReqDTO));
         }
         //抄录数量
         dto.setCopyNum(copyingRecordService.getCountByTargetId(byId.getId()));

@@ -68,9 +68,9 @@ public class ActivityUserServiceImpl extends ServiceImpl<ActivityUserMapper, Act
         List<ActivityUserDO> saveList = new ArrayList<>();
         //工作室中在册的临床人才和继承人作为活动学员
         if(StringUtil.isNotEmpty(activityDO.getStudioId())){
-            List<String> list2 = studioUserService.listByParam(StudioUserParamVO.builder().studioId(activityDO.getStudioId()).status("1").studioRoleList(List.of(StudioUserRoleEnum.CLINICAL_TALENTS.name(), StudioUserRoleEnum.HEIR.name())).build()).stream().map(StudioUserDO::getUserId).distinct().toList();
-            if(!list2.isEmpty()){
-                for(String s:list2){
+            List<String> studentIds = studioUserService.listByParam(StudioUserParamVO.builder().studioId(activityDO.getStudioId()).status("1").studioRoleList(List.of(StudioUserRoleEnum.CLINICAL_TALENTS.name(), StudioUserRoleEnum.HEIR.name())).build()).stream().map(StudioUserDO::getUserId).distinct().toList();
+            if(!studentIds.isEmpty()){
+                for(String s:studentIds){
                     if(!userMap.containsKey(s)){
                         ActivityUserDO audo = new ActivityUserDO();
                         audo.setId(IdUtil.fastSimpleUUID());

@@ -101,9 +101,9 @@ public class ApplicationServiceImpl extends ServiceImpl<ApplicationMapper, Appli
             return null;
         }
         ApplicationDetailRespDTO dto = BeanUtils.toBean(byId, ApplicationDetailRespDTO.class);
-        StudioDO byId1 = studioService.getById(byId.getStudioId());
-        if(byId1 != null){
-            dto.setStudioName(byId1.getShortName());
+        StudioDO studio = studioService.getById(byId.getStudioId());
+        if(studio != null){
+            dto.setStudioName(studio.getShortName());
         }
         Set<String> userIds = new HashSet<>();
         if(StringUtil.isNotEmpty(dto.getApplyUserId())){
@@ -128,12 +128,12 @@ public class ApplicationServiceImpl extends ServiceImpl<ApplicationMapper, Appli
         if(StringUtil.isNotEmpty(dto.getContractId())){
             ResourceDO resource = resourceService.getResource(dto.getContractId());
             if (resource != null) {
-                ResourceRespDTO dto1 = new ResourceRespDTO();
-                dto1.setId(resource.getId());
-                dto1.setFileName(resource.getFileName());
-                dto1.setFilePath(resource.getFilePath());
-                dto1.setFileFormat(resource.getFileFormat());
-                dto.setContract(dto1);
+                ResourceRespDTO contract = new ResourceRespDTO();
+                contract.setId(resource.getId());
+                contract.setFileName(resource.getFileName());
+                contract.setFilePath(resource.getFilePath());
+                contract.setFileFormat(resource.getFileFormat());
+                dto.setContract(contract);
             }
         }
 
@@ -160,8 +160,8 @@ public class ApplicationServiceImpl extends ServiceImpl<ApplicationMapper, Appli
         if(byId == null){
             return false;
         }
-        StudioDO byId1 = studioService.getById(byId.getStudioId());
-        if(byId1 == null || StringUtil.isEmpty(byId1.getId())){
+        StudioDO studio = studioService.getById(byId.getStudioId());
+        if(studio == null || StringUtil.isEmpty(studio.getId())){
             return false;
         }
 
@@ -174,16 +174,16 @@ public class ApplicationServiceImpl extends ServiceImpl<ApplicationMapper, Appli
         if("2".equals(reqDTO.getStatus()) && !approvedBefore){
             //处理工作室人员数量
             if(StudioUserRoleEnum.HEIR.name().equals(reqDTO.getStudentType())){
-                byId1.setHeirNum(byId1.getHeirNum().intValue() + 1);
+                studio.setHeirNum(studio.getHeirNum() + 1);
             }else if(StudioUserRoleEnum.CLINICAL_TALENTS.name().equals(reqDTO.getStudentType())){
-                byId1.setClinicalTalentsNum(byId1.getClinicalTalentsNum().intValue() + 1);
+                studio.setClinicalTalentsNum(studio.getClinicalTalentsNum() + 1);
             }
-            studioService.updateById(byId1);
+            studioService.updateById(studio);
             //录入工作室用户
             UserInfoRespDTO dto = new UserInfoRespDTO();
             dto.setId(byId.getApplyUserId());
             dto.setStatus("1");
-            dto.setStudioId(byId1.getId());
+            dto.setStudioId(studio.getId());
             dto.setRoleTypeEnum(StudioUserRoleEnum.valueOf(reqDTO.getStudentType()));
             studioUserService.addOrUpdateStudioUser(dto,reqDTO.getAuditUserId());
         }

@@ -83,15 +83,15 @@ public class StudioServiceImpl extends ServiceImpl<StudioMapper, StudioDO> imple
             StudioListRespDTO dto = BeanUtils.toBean(sdo, StudioListRespDTO.class);
             // Studios with no member in these roles keep whatever role lists toBean produced.
             if (map.containsKey(sdo.getId())) {
-                List<UserInfoRespDTO> list1 = map.get(sdo.getId());
-                dto.setManagerList(list1.stream().filter(
-                        dto4 -> dto4.getRoleTypeEnum() == StudioUserRoleEnum.STUDIO_MANAGER
+                List<UserInfoRespDTO> memberList = map.get(sdo.getId());
+                dto.setManagerList(memberList.stream().filter(
+                        member -> member.getRoleTypeEnum() == StudioUserRoleEnum.STUDIO_MANAGER
                 ).toList());
-                dto.setDoctorList(list1.stream().filter(
-                        dto4 -> dto4.getRoleTypeEnum() == StudioUserRoleEnum.DOCTOR
+                dto.setDoctorList(memberList.stream().filter(
+                        member -> member.getRoleTypeEnum() == StudioUserRoleEnum.DOCTOR
                 ).toList());
-                dto.setSecretaryList(list1.stream().filter(
-                        dto4 -> dto4.getRoleTypeEnum() == StudioUserRoleEnum.STUDIO_SECRETARY
+                dto.setSecretaryList(memberList.stream().filter(
+                        member -> member.getRoleTypeEnum() == StudioUserRoleEnum.STUDIO_SECRETARY
                 ).toList());
             }
             return dto;
@@ -141,16 +141,16 @@ public class StudioServiceImpl extends ServiceImpl<StudioMapper, StudioDO> imple
         dto.setTotalNumber(userListByStudioId.size());
         dto.setHeirNum(0);
         dto.setClinicalNum(0);
-        for (UserInfoRespDTO dto5 : userListByStudioId) {
+        for (UserInfoRespDTO member : userListByStudioId) {
 
-            if (dto5.getRoleTypeEnum() == StudioUserRoleEnum.HEIR) {
+            if (member.getRoleTypeEnum() == StudioUserRoleEnum.HEIR) {
                 dto.setHeirNum(dto.getHeirNum() + 1);
             }
-            if (dto5.getRoleTypeEnum() == StudioUserRoleEnum.CLINICAL_TALENTS) {
+            if (member.getRoleTypeEnum() == StudioUserRoleEnum.CLINICAL_TALENTS) {
                 dto.setClinicalNum(dto.getClinicalNum() + 1);
             }
-            if (dto5.getRoleTypeEnum() == StudioUserRoleEnum.DOCTOR) {
-                dto.setDoctorName(dto5.getName());
+            if (member.getRoleTypeEnum() == StudioUserRoleEnum.DOCTOR) {
+                dto.setDoctorName(member.getName());
             }
         }
         return dto;
@@ -204,11 +204,11 @@ public class StudioServiceImpl extends ServiceImpl<StudioMapper, StudioDO> imple
             studioById.setApplyStatus("2");
             return studioById;
         }
-        ApplicationDO oneByParam1 = applicationService.getOneByParam(ApplicationParamVO.builder().applyUserId(userId).build());
-        if (oneByParam1 != null && StringUtil.isNotEmpty(oneByParam1.getStatus())) {
+        ApplicationDO application = applicationService.getOneByParam(ApplicationParamVO.builder().applyUserId(userId).build());
+        if (application != null && StringUtil.isNotEmpty(application.getStatus())) {
             StudioDetailRespDTO dto = new StudioDetailRespDTO();
-            dto.setApplyStatus(oneByParam1.getStatus());
-            dto.setApplyOpinion(oneByParam1.getAuditOpinion());
+            dto.setApplyStatus(application.getStatus());
+            dto.setApplyOpinion(application.getAuditOpinion());
             return dto;
         }
         return null;

@@ -226,7 +226,7 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
         if(list == null ||list.isEmpty()){
             return map;
         }
-        Map<String, UserInfoRespDTO> map1 = userService.mapByIds(list.stream().map(StudioUserDO::getUserId).distinct().toList());
+        Map<String, UserInfoRespDTO> userMap = userService.mapByIds(list.stream().map(StudioUserDO::getUserId).distinct().toList());
 
         list.stream().forEach(
                 sudo -> {
@@ -234,7 +234,7 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
                         map.put(sudo.getStudioId(),new ArrayList<>());
                     }
                     // each row gets its own copy, so a user in several studios keeps each role
-                    UserInfoRespDTO dto = BeanUtils.toBean(map1.get(sudo.getUserId()), UserInfoRespDTO.class);
+                    UserInfoRespDTO dto = BeanUtils.toBean(userMap.get(sudo.getUserId()), UserInfoRespDTO.class);
                     if(Objects.isNull(dto)){
                         return;
                     }
@@ -334,20 +334,20 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
                 .userIds(userIds)
                 .build());
         List<StudioUserDetailRespDTO> list = result.getList().stream().map(dto -> {
-            StudioUserDetailRespDTO dto1 = BeanUtils.toBean(dto, StudioUserDetailRespDTO.class);
+            StudioUserDetailRespDTO detailDTO = BeanUtils.toBean(dto, StudioUserDetailRespDTO.class);
             if (map.containsKey(dto.getId())) {
-                dto1.setFollowCopyingNum(0);
-                dto1.setSimulateCopyingNum(0);
+                detailDTO.setFollowCopyingNum(0);
+                detailDTO.setSimulateCopyingNum(0);
                 for(CopyingRecordDO crdo:map.get(dto.getId())) {
                     if ("SIMULATE".equals(crdo.getType())) {
-                        dto1.setSimulateCopyingNum(dto1.getSimulateCopyingNum() + 1);
+                        detailDTO.setSimulateCopyingNum(detailDTO.getSimulateCopyingNum() + 1);
                     }else {
-                        dto1.setFollowCopyingNum(dto1.getFollowCopyingNum() +1);
+                        detailDTO.setFollowCopyingNum(detailDTO.getFollowCopyingNum() +1);
                     }
                 }
 
             }
-            return dto1;
+            return detailDTO;
         }).toList();
         return new PageResult<>(list , result.getTotal());
     }
