@@ -20,7 +20,7 @@ public interface AcademicSchoolService extends IService<AcademicSchoolDO> {
 	/**
 	 * Returns the row id, which is newly generated when the request had none.
 	 */
-	String savaOrUpdateAcademicSchool(SchoolDetailDTO reqDTO);
+	String saveOrUpdateAcademicSchool(SchoolDetailDTO reqDTO);
 
 	/**
 	 * Returns null for an empty id or a missing row.

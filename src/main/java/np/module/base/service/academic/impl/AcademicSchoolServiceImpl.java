@@ -115,7 +115,7 @@ public class AcademicSchoolServiceImpl extends ServiceImpl<AcademicSchoolMapper,
 	 * splits them back. Ids must not contain commas.
 	 */
 	@Override
-	public String savaOrUpdateAcademicSchool(SchoolDetailDTO reqDTO) {
+	public String saveOrUpdateAcademicSchool(SchoolDetailDTO reqDTO) {
 		// A null or empty list sets nothing here. If the mapped field is also null, updateById
 		// leaves the stored column unchanged rather than clearing it.
 		AcademicSchoolDO asdo = BeanUtils.toBean(reqDTO, AcademicSchoolDO.class);

@@ -55,10 +55,10 @@ public class AcademicController {
      * 学术流派数据库-新增修改
      */
     @PostMapping("/savaOrUpdateAcademicSchool")
-    public CommonResult<String> savaOrUpdateAcademicSchool(@RequestBody SchoolDetailDTO reqDTO){
+    public CommonResult<String> saveOrUpdateAcademicSchool(@RequestBody SchoolDetailDTO reqDTO){
         // One endpoint covers both insert and update. The service's string result is returned
         // unchanged.
-        return CommonResult.success(academicSchoolService.savaOrUpdateAcademicSchool(reqDTO));
+        return CommonResult.success(academicSchoolService.saveOrUpdateAcademicSchool(reqDTO));
     }
 
     /**
