@@ -49,5 +49,5 @@ public interface HospitalUserService extends IService<HospitalUserDO> {
 
     Boolean createUserAccount(@Valid AddUserAccountReqDTO reqDTO);
 
-    void updateBathUserRole(List<StudioUserDO> userDOList);
+    void updateBatchUserRole(List<StudioUserDO> userDOList);
 }

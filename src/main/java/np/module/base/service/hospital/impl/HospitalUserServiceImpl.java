@@ -229,7 +229,7 @@ public class HospitalUserServiceImpl extends ServiceImpl<HospitalUserMapper, Hos
     }
 
     @Override
-    public void updateBathUserRole(List<StudioUserDO> updateUserRoleList) {
+    public void updateBatchUserRole(List<StudioUserDO> updateUserRoleList) {
         if (updateUserRoleList == null || updateUserRoleList.isEmpty()) {
             return;
         }

@@ -160,7 +160,7 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
             public void afterCommit() {
                 MultiThreadExecutor.executor.execute(()->{
                     if(!updateRoleList.isEmpty()){
-                        userService.updateBathUserRole(updateRoleList);
+                        userService.updateBatchUserRole(updateRoleList);
                     }
 
                 });
@@ -309,7 +309,7 @@ public class StudioUserServiceImpl extends ServiceImpl<StudioUserMapper, StudioU
 
         MultiThreadExecutor.executor.execute(()->{
             if(!updateRoleList.isEmpty()){
-                userService.updateBathUserRole(updateRoleList);
+                userService.updateBatchUserRole(updateRoleList);
             }
 
         });

@@ -70,13 +70,13 @@ public class HospitalUserController {
 
   @Operation(summary = "查询用户教育信息")
   @GetMapping("/queryUserEductionList")
-  public CommonResult<List<UserEducationRespDTO>> getUserEductionList(@RequestParam(name = "id") String userId) {
+  public CommonResult<List<UserEducationRespDTO>> getUserEducationList(@RequestParam(name = "id") String userId) {
     return CommonResult.success(userEducationService.listByUserId(userId));
   }
 
   @Operation(summary = "更新用户教育信息")
   @PostMapping("/saveOrUpdateEducation")
-  public CommonResult<Boolean> updateEduction(@RequestBody UserEducationRespDTO reqDTO) {
+  public CommonResult<Boolean> updateEducation(@RequestBody UserEducationRespDTO reqDTO) {
     return CommonResult.success(userEducationService.addOrUpdateUserEducation(reqDTO));
   }
 
