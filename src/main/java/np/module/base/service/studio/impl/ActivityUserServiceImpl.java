@@ -94,7 +94,6 @@ public class ActivityUserServiceImpl extends ServiceImpl<ActivityUserMapper, Act
         if(!delUserId.isEmpty()){
             removeByIds(delUserId);
         }
-        return;
     }
 
     @Override
